@@ -1,0 +1,37 @@
+package com.torvolio.gqt;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.b.a.f;
+
+import java.util.LinkedList;
+
+public class BaseActivity extends FragmentActivity {
+	/**
+	 * Each subclass adds itself in its onCreate. This class never removes entries.
+	 */
+	public static final LinkedList activities = new LinkedList();
+
+	public static void addActivity(BaseActivity activity) {
+		activities.add(activity);
+	}
+
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// f.a here and f.b in onResume run for every subclass, paired by lifecycle.
+		f.a(this);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		f.b(this);
+	}
+}

@@ -1,0 +1,109 @@
+package com.torvolio.gqt;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvolio.gqt.c.Score;
+
+public class ScoreHistoryDetailActivity extends BaseActivity {
+
+	/**
+	 * Maps a tee colour to its marker icon; any other value leaves the image unchanged, and a null
+	 * tee throws.
+	 */
+	private static void setTeeImage(ImageView imageview, String s) {
+		if (s.equals("golden"))
+			imageview.setImageResource(R.drawable.score_yellow);
+		else
+		if (s.equals("blue"))
+			imageview.setImageResource(R.drawable.score_blue);
+		else
+		if (s.equals("red"))
+			imageview.setImageResource(R.drawable.score_red);
+		else
+		if (s.equals("white"))
+			imageview.setImageResource(R.drawable.score_gray);
+	}
+
+	private ListView detailList;
+	private TextView fourthName;
+	private ImageView fourthTee;
+	private ImageView mineTee;
+	private TextView secondName;
+	private ImageView secondTee;
+	private ImageView removeButton;
+	private TextView thirdName;
+	private ImageView thirdTee;
+	com.torvolio.gqt.f.DataManager dataManager;
+	private HistoryDetailAdapter detailAdapter;
+	AlertDialog dialog;
+	Integer playerCount;
+	LoadDetailTask loadTask;
+	Score mineCard;
+	Score secondCard;
+	Score thirdCard;
+	Score fourthCard;
+	com.torvolio.gqt.c.UserProfile userProfile;
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_score_history_detail);
+		findViewById(R.id.back).setOnClickListener(new DetailBackClickListener(this));
+		findViewById(R.id.home).setOnClickListener(new DetailHomeClickListener(this));
+		removeButton = (ImageView) findViewById(R.id.score_remove);
+		removeButton.setOnClickListener(new DetailRemoveClickListener(this));
+		dataManager = com.torvolio.gqt.f.DataManager.getInstance(this);
+		detailList = (ListView) findViewById(R.id.list);
+		secondName = (TextView) findViewById(R.id.score_second_name);
+		secondTee = (ImageView) findViewById(R.id.score_second_tee);
+		thirdName = (TextView) findViewById(R.id.score_third_name);
+		thirdTee = (ImageView) findViewById(R.id.score_third_tee);
+		fourthName = (TextView) findViewById(R.id.score_fourth_name);
+		fourthTee = (ImageView) findViewById(R.id.score_fourth_tee);
+		mineTee = (ImageView) findViewById(R.id.score_mime_tee);
+		// The detail shows whichever record the data manager currently holds; a null record throws
+		// at getPlayers.
+		userProfile = dataManager.getCurrentRecord();
+		playerCount = Integer.valueOf(userProfile.getPlayers().size());
+		// Players are positional: index 0 is the own card and 1 to 3 are the others. Any players
+		// past the fourth are counted in playerCount but not shown.
+		for (int i = 0; i < userProfile.getPlayers().size(); i++) {
+			if (i == 0) {
+				mineCard = (Score) userProfile.getPlayers().get(i);
+				setTeeImage(mineTee, mineCard.getTee());
+			}
+
+			if (i == 1) {
+				secondCard = (Score) userProfile.getPlayers().get(i);
+				setTeeImage(secondTee, secondCard.getTee());
+				secondName.setText(secondCard.getName());
+			}
+
+			if (i == 2) {
+				thirdCard = (Score) userProfile.getPlayers().get(i);
+				setTeeImage(thirdTee, thirdCard.getTee());
+				thirdName.setText(thirdCard.getName());
+			}
+
+			if (i == 3) {
+				fourthCard = (Score) userProfile.getPlayers().get(i);
+				setTeeImage(fourthTee, fourthCard.getTee());
+				fourthName.setText(fourthCard.getName());
+			}
+		}
+
+		// mineCard is set only when at least one player exists, so an empty player list throws
+		// here. The list gets an adapter only when the own card has scores.
+		if (mineCard.getScores() != null){
+			if (detailAdapter == null) {
+				detailAdapter = new HistoryDetailAdapter(this, this);
+			}
+			detailList.setAdapter(detailAdapter);
+		}
+		addActivity(this);
+	}
+}

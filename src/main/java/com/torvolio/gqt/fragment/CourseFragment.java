@@ -1,0 +1,154 @@
+package com.torvolio.gqt.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torvolio.gqt.R;
+import com.torvolio.gqt.manager.RemarkStore;
+
+import java.util.List;
+
+/**
+ * Inflating with a null parent is deliberate in onCreateView; this silences the lint warning for
+ * it.
+ */
+@SuppressLint("InflateParams")
+public class CourseFragment extends Fragment implements View.OnClickListener {
+
+	private ProgressBar loadingBar;
+	RemarkStore userManager;
+	List courses;
+	ListView courseList;
+	CourseHelper helper;
+	CourseTask courseTask;
+	private ImageButton backButton;
+	private TextView weekTab, monthTab, yearTab;
+	private ImageView weekPic, monthPic, yearPic;
+	/**
+	 * Period passed to CourseTask: the week tab sends "2", the month tab "3" and the year tab
+	 * null. The default "2" matches the week marker shown at start.
+	 */
+	private String period = "2";
+
+	/**
+	 * GONE rather than INVISIBLE, so the hidden bar takes no layout space.
+	 */
+	final void showLoading(boolean visibility) {
+		loadingBar.setVisibility(visibility == true ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void onClick(View v) {
+		String message = "";
+
+		switch (v.getId()) {
+
+		case R.id.course_back:
+			getActivity().onBackPressed();
+			getActivity().finish();
+			break;
+
+		case R.id.course_week://周排行
+			period = "2";
+			showLoading(true);
+			// Each tab click makes a new task. The previous courseTask reference is replaced, not
+			// cancelled here.
+			courseTask = new CourseTask(this);
+			courseTask.execute(period);
+			// Nothing in this method assigns courses, so this tests the list from an earlier load,
+			// not the one just started.
+			if (courses != null && courses.size() != 0) {
+				weekPic.setVisibility(View.VISIBLE);
+				monthPic.setVisibility(View.INVISIBLE);
+				yearPic.setVisibility(View.INVISIBLE);
+			}else {
+				courseList.setVisibility(View.GONE);
+			}
+			break;
+
+		case R.id.course_month://月排行
+			period = "3";
+			showLoading(true);
+			courseTask = new CourseTask(this);
+			courseTask.execute(period);
+			if (courses != null && courses.size() != 0) {
+				weekPic.setVisibility(View.INVISIBLE);
+				monthPic.setVisibility(View.VISIBLE);
+				yearPic.setVisibility(View.INVISIBLE);
+			}else {
+				courseList.setVisibility(View.GONE);
+			}
+			break;
+
+		case R.id.course_year://年排行
+			period = null;
+			showLoading(true);
+			courseTask = new CourseTask(this);
+			courseTask.execute(period);
+			if (courses != null && courses.size() != 0) {
+				monthPic.setVisibility(View.INVISIBLE);
+				weekPic.setVisibility(View.INVISIBLE);
+				yearPic.setVisibility(View.VISIBLE);
+			}else {
+				courseList.setVisibility(View.GONE);
+			}
+			break;
+
+		default:
+			break;
+		}
+
+		if (!TextUtils.isEmpty(message)) {
+			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_course, null);
+		userManager = RemarkStore.getInstance();
+
+		loadingBar = (ProgressBar) view.findViewById(R.id.course_loading);
+
+		backButton = (ImageButton) view.findViewById(R.id.course_back);
+		backButton.setOnClickListener(this);
+
+		weekPic = (ImageView) view.findViewById(R.id.course_week_pic);
+		// The week marker starts visible to match the default period. INVISIBLE keeps the other
+		// markers' space, so the tabs do not shift.
+		weekPic.setVisibility(View.VISIBLE);
+		monthPic = (ImageView) view.findViewById(R.id.course_month_pic);
+		monthPic.setVisibility(View.INVISIBLE);
+		yearPic = (ImageView) view.findViewById(R.id.course_year_pic);
+		yearPic.setVisibility(View.INVISIBLE);
+
+		weekTab = (TextView) view.findViewById(R.id.course_week);
+		weekTab.setOnClickListener(this);
+		monthTab = (TextView) view.findViewById(R.id.course_month);
+		monthTab.setOnClickListener(this);
+		yearTab = (TextView) view.findViewById(R.id.course_year);
+		yearTab.setOnClickListener(this);
+
+		courseList = (ListView) view.findViewById(R.id.list_courseInfo);
+
+		// The first load uses the current period, which is "2" unless a tab click changed it.
+		showLoading(true);
+		courseTask = new CourseTask(this);
+		courseTask.execute(period);
+
+		return view;
+	}
+
+}
