@@ -45,6 +45,12 @@ public class AdvHomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A first run shows the intro instead; its last page records that and opens MainActivity.
+        if (getSharedPreferences("isFirstRunning", 0).getBoolean("item", true)) {
+            startActivity(new Intent(this, PromptActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_adv_home);
         ButterKnife.inject(this);
         addActivity(this);

@@ -2,7 +2,7 @@ package com.torvolio.gqt;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.b.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.LinkedList;
 
@@ -25,13 +25,13 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// f.a here and f.b in onResume run for every subclass, paired by lifecycle.
-		f.a(this);
+		// onPause here and onResume below run for every subclass, paired by lifecycle.
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

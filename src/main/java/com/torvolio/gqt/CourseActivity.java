@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -71,7 +71,7 @@ public class CourseActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f.a(this, "gqt_list");
+		MobclickAgent.onEvent(this, "gqt_list");
 		
 		session = AccountManager.getInstance(this);
 		cityCourseCache = CourseRepository.getInstance();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.torvolio.gqt.manager.CourseRepository;
 
 /**
@@ -49,7 +49,7 @@ public class CoursesSearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		f.a(this, "gqt_search");
+		MobclickAgent.onEvent(this, "gqt_search");
 		setContentView(R.layout.activity_courses_search);
 		
 		// Shared instance, so the caller sees the stored keyword.

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -300,7 +300,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f.a(this, "gqt_information");
+		MobclickAgent.onEvent(this, "gqt_information");
 		setContentView(R.layout.activity_member_info);
 		accountManager = AccountManager.getInstance(this);
 		loadingBar = ((ProgressBar) findViewById(R.id.mi_loading));

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.torvolio.gqt.activity.base.BaseFragmentActivity;
+
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.lang.ref.WeakReference;

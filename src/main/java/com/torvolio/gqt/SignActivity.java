@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageButton;
 
-import com.b.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.torvolio.gqt.fragment.CourseFragment;
 import com.torvolio.gqt.fragment.RecordFragement;
 import com.torvolio.gqt.fragment.RemarkFragment;
@@ -34,7 +34,7 @@ public class SignActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f.a(this, "gqt_sign");
+		MobclickAgent.onEvent(this, "gqt_sign");
 		setContentView(R.layout.activity_sign);
 		remarkButton = (ImageButton) findViewById(R.id.sign_remark);
 		recordButton = (ImageButton) findViewById(R.id.sign_record);

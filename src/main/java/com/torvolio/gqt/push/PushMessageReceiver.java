@@ -193,14 +193,16 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
      * of stacking. Tapping it opens MainActivity without extras, and FLAG_AUTO_CANCEL removes it.
      */
     private void showNotify(Context context, PushMessage pushMessage) {
-        Notification notice = new Notification();
-        notice.icon = R.drawable.ic_launcher;
-        notice.tickerText = pushMessage.getContent();
-        notice.defaults = Notification.DEFAULT_SOUND;
-        notice.when = System.currentTimeMillis();
-        notice.setLatestEventInfo(context, pushMessage.getTitle(),
-                pushMessage.getContent(), PendingIntent.getActivity(
-                        context, 0, new Intent(context, MainActivity.class), 0));
+        Notification notice = new Notification.Builder(context)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setTicker(pushMessage.getContent())
+                .setDefaults(Notification.DEFAULT_SOUND)
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(pushMessage.getTitle())
+                .setContentText(pushMessage.getContent())
+                .setContentIntent(PendingIntent.getActivity(
+                        context, 0, new Intent(context, MainActivity.class), 0))
+                .build();
         notice.flags = Notification.FLAG_AUTO_CANCEL;
         if (nm == null) {
             nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.event;
+
+public class DialogEvent {
+}

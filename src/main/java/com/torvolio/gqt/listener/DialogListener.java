@@ -1,0 +1,4 @@
+package com.torvolio.gqt.listener;
+
+public interface DialogListener {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class BookingOrder implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class Coache implements java.io.Serializable {
+}

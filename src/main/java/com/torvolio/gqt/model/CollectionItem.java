@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class CollectionItem implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class CourseOrderRefund implements java.io.Serializable {
+}

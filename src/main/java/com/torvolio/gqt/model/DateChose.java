@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class DateChose implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class OrderIndoorBarDetail implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class OrderTeacherClassDetail implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class Product implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class PushMessage implements java.io.Serializable {
+}

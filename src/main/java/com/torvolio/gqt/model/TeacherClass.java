@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class TeacherClass implements java.io.Serializable {
+}

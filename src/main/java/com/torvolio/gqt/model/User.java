@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class User implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.torvolio.gqt.model;
+
+public class VerifyCode implements java.io.Serializable {
+}

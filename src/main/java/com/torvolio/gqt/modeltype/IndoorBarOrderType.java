@@ -1,0 +1,4 @@
+package com.torvolio.gqt.modeltype;
+
+public class IndoorBarOrderType extends BaseModelType {
+}
