@@ -161,7 +161,7 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    @Override public void preValidation() {
+    public void preValidation() {
 
     }
 
@@ -169,7 +169,7 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
      * Runs only after the comment text has passed validation. A zero rating is rejected here
      * because the validator does not check the bar.
      */
-    @Override public void onSuccess() {
+    @Override public void onValidationSucceeded() {
         if (ratingBar.getRating() == 0) {
             Toast.makeText(this, "请先评论星级！", Toast.LENGTH_SHORT).show();
             btnSubmit.setEnabled(true);
@@ -299,7 +299,7 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
      * Called when validation fails. The button disabled in onClick is enabled here so the user can
      * correct the text and retry.
      */
-    @Override public void onFailure(View failedView, Rule<?> failedRule) {
+    @Override public void onValidationFailed(View failedView, Rule<?> failedRule) {
         String message = failedRule.getFailureMessage();
         btnSubmit.setEnabled(true);
         if (failedView instanceof EditText) {
@@ -310,7 +310,7 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    @Override public void onValidationCancelled() {
+    public void onValidationCancelled() {
 
     }
 }

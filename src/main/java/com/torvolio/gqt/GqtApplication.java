@@ -9,9 +9,9 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.torvolio.gqt.e.LocationListener;
-import com.torvolio.gqt.f.AccountManager;
-import com.torvolio.gqt.f.BookingStore;
+import com.torvolio.gqt.listener.LocationListener;
+import com.torvolio.gqt.manager.AccountManager;
+import com.torvolio.gqt.manager.BookingStore;
 
 /**
  * Process-wide setup of the map engine, location client and image loader. getInstance returns null
@@ -41,7 +41,7 @@ public class GqtApplication extends Application {
 				mapManager = new BMapManager(this);
 		}
 		mapManager.init("YOUR_BAIDU_MAP_KEY", new MapGeneralListener());
-		locationListener = new com.torvolio.gqt.e.LocationListener(
+		locationListener = new LocationListener(
 				userMng,dataStore);
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(locationListener);

@@ -88,13 +88,12 @@ public class PasbackNewActivity extends BaseActivity implements View.OnClickList
         btnSubmit.setOnClickListener(this);
     }
 
-    @Override
     public void preValidation() {
 
     }
 
     @Override
-    public void onSuccess() {
+    public void onValidationSucceeded() {
         setPsd();
     }
 
@@ -103,7 +102,7 @@ public class PasbackNewActivity extends BaseActivity implements View.OnClickList
      * other view falls back to a toast.
      */
     @Override
-    public void onFailure(View view, Rule<?> rule) {
+    public void onValidationFailed(View view, Rule<?> rule) {
         String message = rule.getFailureMessage();
         if (view instanceof EditText) {
             view.requestFocus();
@@ -113,7 +112,6 @@ public class PasbackNewActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @Override
     public void onValidationCancelled() {
 
     }

@@ -89,13 +89,12 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 		btnNext.setOnClickListener(this);		
 	}
 
-	@Override
 	public void preValidation() {
 		
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onValidationSucceeded() {
 			
 		if(mVerifyCode==null){
 			Toast.makeText(this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
@@ -112,7 +111,7 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 	}
 
 	@Override
-	public void onFailure(View failedView, Rule<?> failedRule) {
+	public void onValidationFailed(View failedView, Rule<?> failedRule) {
 		String message = failedRule.getFailureMessage();
  
 	    if (failedView instanceof EditText) {
@@ -123,7 +122,6 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 	    }
 	}
 
-	@Override
 	public void onValidationCancelled() {
 		
 	}

@@ -128,19 +128,18 @@ public class PsdModifyActivity extends BaseActivity implements Validator.Validat
 		});			
 	}
 	
-	@Override
 	public void preValidation() {
 		
 	}
 	
 	@Override
-	public void onSuccess() {
+	public void onValidationSucceeded() {
 	
 		updatePsd();
 	}
 
 	@Override
-	public void onFailure(View failedView, Rule<?> failedRule) {
+	public void onValidationFailed(View failedView, Rule<?> failedRule) {
 		String message = failedRule.getFailureMessage();
  
 	    if (failedView instanceof EditText) {
@@ -151,7 +150,6 @@ public class PsdModifyActivity extends BaseActivity implements Validator.Validat
 	    }
 	}
 
-	@Override
 	public void onValidationCancelled() {
 		
 	}

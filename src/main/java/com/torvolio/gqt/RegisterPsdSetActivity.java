@@ -122,13 +122,12 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
         mHandler.sendEmptyMessageDelayed(GET_VERI_CODE_START, 600);
     }
 
-    @Override
     public void preValidation() {
 
     }
 
     @Override
-    public void onSuccess() {
+    public void onValidationSucceeded() {
         if (mVerifyCode == null) {
             Toast.makeText(RegisterPsdSetActivity.this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
         } else {
@@ -142,7 +141,7 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onFailure(View view, Rule<?> rule) {
+    public void onValidationFailed(View view, Rule<?> rule) {
         String message = rule.getFailureMessage();
         if (view instanceof EditText){
             view.requestFocus();
@@ -152,7 +151,6 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    @Override
     public void onValidationCancelled() {
 
     }

@@ -76,18 +76,17 @@ public class RegisterQuickActivity extends BaseActivity implements Validator.Val
         mTopTitle.setText("快速注册");
     }
 
-    @Override
     public void preValidation() {
 
     }
 
     @Override
-    public void onSuccess() {
+    public void onValidationSucceeded() {
         verifyMobileExit();
     }
 
     @Override
-    public void onFailure(View view, Rule<?> rule) {
+    public void onValidationFailed(View view, Rule<?> rule) {
         String message = rule.getFailureMessage();
         if (view instanceof EditText){
             view.requestFocus();
@@ -97,7 +96,6 @@ public class RegisterQuickActivity extends BaseActivity implements Validator.Val
         }
     }
 
-    @Override
     public void onValidationCancelled() {
 
     }

@@ -2,7 +2,18 @@ package com.torvolio.gqt.callback;
 
 import android.content.Context;
 
-public abstract class CoursesCallBack<T> implements retrofit.Callback<T> {
+import retrofit.Callback;
+
+/**
+ * Callback of the golf course services (lists, tee times, orders, refunds). Callers subclass it
+ * anonymously and implement success and failure; it adds nothing to Retrofit's Callback but the
+ * context.
+ */
+public abstract class CoursesCallBack<T> implements Callback<T> {
+    /** The screen that made the call; may be null. */
     protected Context context;
-    public CoursesCallBack(Context context) { this.context = context; }
+
+    public CoursesCallBack(Context context) {
+        this.context = context;
+    }
 }

@@ -2,7 +2,17 @@ package com.torvolio.gqt.callback;
 
 import android.content.Context;
 
-public abstract class IndoorBarsCallBack<T> implements retrofit.Callback<T> {
+import retrofit.Callback;
+
+/**
+ * Callback of the indoor golf bar list services. Callers subclass it anonymously and implement
+ * success and failure; it adds nothing to Retrofit's Callback but the context.
+ */
+public abstract class IndoorBarsCallBack<T> implements Callback<T> {
+    /** The screen that made the call; may be null. */
     protected Context context;
-    public IndoorBarsCallBack(Context context) { this.context = context; }
+
+    public IndoorBarsCallBack(Context context) {
+        this.context = context;
+    }
 }

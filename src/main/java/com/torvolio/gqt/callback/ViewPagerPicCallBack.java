@@ -2,7 +2,17 @@ package com.torvolio.gqt.callback;
 
 import android.content.Context;
 
-public abstract class ViewPagerPicCallBack<T> implements retrofit.Callback<T> {
+import retrofit.Callback;
+
+/**
+ * Callback of the banner picture service. Callers subclass it anonymously and implement success
+ * and failure; it adds nothing to Retrofit's Callback but the context.
+ */
+public abstract class ViewPagerPicCallBack<T> implements Callback<T> {
+    /** The screen that made the call; may be null. */
     protected Context context;
-    public ViewPagerPicCallBack(Context context) { this.context = context; }
+
+    public ViewPagerPicCallBack(Context context) {
+        this.context = context;
+    }
 }

@@ -1,4 +1,11 @@
 package com.torvolio.gqt.model;
 
-public class Advertisement implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * An advertisement slot of the older screens, which only hold it.
+ * Used by the older screens kept out of the build.
+ */
+public class Advertisement implements Serializable {
+    private static final long serialVersionUID = 1L;
 }

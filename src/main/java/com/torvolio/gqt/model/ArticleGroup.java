@@ -1,4 +1,21 @@
 package com.torvolio.gqt.model;
 
-public class ArticleGroup implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A group of reading articles. Used by the older screens kept out of the build.
+ */
+public class ArticleGroup implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private ArrayList<Article> articles;
+
+    public ArrayList<Article> getArticles() {
+        return articles;
+    }
+
+    public void setArticles(ArrayList<Article> articles) {
+        this.articles = articles;
+    }
 }

@@ -1,4 +1,31 @@
 package com.torvolio.gqt.model;
 
-public class BaseImage implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * One picture of a merchant, product or coach. The server sends only the file name; callers
+ * prepend their static-file base URL.
+ */
+public class BaseImage implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String fileName;
+    /** Optional caption shown under the picture. */
+    private String desc;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 }

@@ -1,4 +1,21 @@
 package com.torvolio.gqt.model;
 
-public class Course implements java.io.Serializable {
+import java.util.ArrayList;
+
+/**
+ * A golf course: a merchant with the tee times of one day (one page of them when loaded by
+ * CourseService.loadTeeTime).
+ */
+public class Course extends Merchant {
+    private static final long serialVersionUID = 1L;
+
+    private ArrayList<TeeTime> teeTimes;
+
+    public ArrayList<TeeTime> getTeeTimes() {
+        return teeTimes;
+    }
+
+    public void setTeeTimes(ArrayList<TeeTime> teeTimes) {
+        this.teeTimes = teeTimes;
+    }
 }

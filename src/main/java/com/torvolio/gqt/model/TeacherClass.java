@@ -1,4 +1,214 @@
 package com.torvolio.gqt.model;
 
-public class TeacherClass implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * A golf class given by a coach, sold at a merchant.
+ */
+public class TeacherClass implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /** Product id of the class. */
+    private String itemId;
+    /** "1" for a promotion class. */
+    private String item_type;
+    private String name;
+    private String desc;
+    /** Coach logo file name. */
+    private String logo;
+    /** Class picture file name. */
+    private String image;
+    private String price;
+    /** Places offered, as integer text. */
+    private String stock;
+    /** Places left, as integer text. */
+    private String remain;
+    private String tips;
+    /** Coach rating as decimal text. */
+    private String star;
+    /** Distance in km as decimal text. */
+    private String distance;
+    /** "yyyy-MM-dd". */
+    private String startDate;
+    /** Start time of day. */
+    private String startTime;
+    /** Day of week of the start date. */
+    private String startWeek;
+    /** Id of the coach. */
+    private String merchantId;
+    /** Name of the coach. */
+    private String merchantName;
+    /** Name of the place where the class is held. */
+    private String saleMerchantName;
+    private String saleMerchantAddress;
+    private String saleMerchantLat;
+    private String saleMerchantLng;
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getItem_type() {
+        return item_type;
+    }
+
+    public void setItem_type(String item_type) {
+        this.item_type = item_type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+
+    public String getRemain() {
+        return remain;
+    }
+
+    public void setRemain(String remain) {
+        this.remain = remain;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public String getStar() {
+        return star;
+    }
+
+    public void setStar(String star) {
+        this.star = star;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getStartWeek() {
+        return startWeek;
+    }
+
+    public void setStartWeek(String startWeek) {
+        this.startWeek = startWeek;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public String getSaleMerchantName() {
+        return saleMerchantName;
+    }
+
+    public void setSaleMerchantName(String saleMerchantName) {
+        this.saleMerchantName = saleMerchantName;
+    }
+
+    public String getSaleMerchantAddress() {
+        return saleMerchantAddress;
+    }
+
+    public void setSaleMerchantAddress(String saleMerchantAddress) {
+        this.saleMerchantAddress = saleMerchantAddress;
+    }
+
+    public String getSaleMerchantLat() {
+        return saleMerchantLat;
+    }
+
+    public void setSaleMerchantLat(String saleMerchantLat) {
+        this.saleMerchantLat = saleMerchantLat;
+    }
+
+    public String getSaleMerchantLng() {
+        return saleMerchantLng;
+    }
+
+    public void setSaleMerchantLng(String saleMerchantLng) {
+        this.saleMerchantLng = saleMerchantLng;
+    }
 }

@@ -1,4 +1,29 @@
 package com.torvolio.gqt.modeltype;
 
+import com.torvolio.gqt.model.MyOrder;
+
+/**
+ * Response of the golf course order create, pay and cancel services.
+ */
 public class CourseOrderType extends BaseModelType {
+    /** The order created or paid. */
+    private MyOrder order;
+    /** Payment transaction number, returned by the pay services. */
+    private String tn;
+
+    public MyOrder getOrder() {
+        return order;
+    }
+
+    public void setOrder(MyOrder order) {
+        this.order = order;
+    }
+
+    public String getTn() {
+        return tn;
+    }
+
+    public void setTn(String tn) {
+        this.tn = tn;
+    }
 }

@@ -1,4 +1,16 @@
 package com.torvolio.gqt.modeltype;
 
+/**
+ * Response carrying a single text value, such as the unread message count.
+ */
 public class DefultStringType extends BaseModelType {
+    private String modelString;
+
+    public String getModelString() {
+        return modelString;
+    }
+
+    public void setModelString(String modelString) {
+        this.modelString = modelString;
+    }
 }

@@ -1,4 +1,18 @@
 package com.torvolio.gqt.modeltype;
 
+import com.torvolio.gqt.model.OrderIndoorBarDetail;
+
+/**
+ * Response of the indoor golf bar order detail service.
+ */
 public class OrderIndoorBarDetailType extends BaseModelType {
+    private OrderIndoorBarDetail orderIndoorBarDetail;
+
+    public OrderIndoorBarDetail getOrderIndoorBarDetail() {
+        return orderIndoorBarDetail;
+    }
+
+    public void setOrderIndoorBarDetail(OrderIndoorBarDetail orderIndoorBarDetail) {
+        this.orderIndoorBarDetail = orderIndoorBarDetail;
+    }
 }

@@ -26,6 +26,7 @@ public interface TeacherService {
      * {id} is the class's item id.
      */
     public static final String CLASS_INFO = "/teacher_class/{id}";
+    public static final String COACHE_CLASSES = "/coache/{mid}/classes";
 
     @GET(TEACHER_CLASSES)
     public void loadTeachers(@Query("lat") String lat,
@@ -57,4 +58,11 @@ public interface TeacherService {
 
     @GET(CLASS_INFO)
     public void getClassInfo(@Path("id") String id, TeacherCallBack<TeacherClassType> callBack);
+
+    /**
+     * The coach's classes: status "0" those not yet ended, "1" those ended.
+     */
+    @GET(COACHE_CLASSES)
+    public void loadCoacheClasses(@Path("mid") String mid, @Query("status") String status,
+                                  TeacherCallBack<TeacherClassType> callBack);
 }

@@ -5,6 +5,7 @@ import com.torvolio.gqt.modeltype.BaseModelType;
 import com.torvolio.gqt.modeltype.DefultStringType;
 import com.torvolio.gqt.modeltype.LoginUserType;
 import com.torvolio.gqt.modeltype.PlayersType;
+import com.torvolio.gqt.modeltype.UserMessageType;
 import com.torvolio.gqt.modeltype.VerifyCodeType;
 
 import retrofit.http.Field;
@@ -21,6 +22,8 @@ import retrofit.mime.TypedFile;
  * and push binding. Every call after login carries the user's token.
  */
 public interface UserService {
+    public static final String LOGIN = "/login";
+    public static final String MESSAGES = "/messages";
     public static final String CHECK_USER = "/check_user";
     public static final String VERIFY_CODE = "/verify_code";
     public static final String REGISTER = "/register";
@@ -39,6 +42,22 @@ public interface UserService {
     public static final String MESSAGE_NUMBER = "/message_number";
     public static final String INVITE_CODE = "/invite_code";
     public static final String PUSH_INFO = "/push_info";
+
+    @FormUrlEncoded
+    @POST(LOGIN)
+    public void login(@Field("mobile") String mobile, @Field("password") String password,
+                      UserCallBack<LoginUserType> callBack);
+
+    @FormUrlEncoded
+    @POST(UPDATE_USER)
+    public void updateMobile(@Field("mobile") String mobile, @Field("token") String token,
+                             UserCallBack<LoginUserType> callBack);
+
+    /**
+     * The push messages sent to the user.
+     */
+    @GET(MESSAGES)
+    public void getMessages(@Query("token") String token, UserCallBack<UserMessageType> callBack);
 
     /**
      * result is true when the mobile number is not yet registered.

@@ -1,0 +1,48 @@
+package com.torvolio.gqt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torvolio.gqt.api.ApiServices;
+import com.torvolio.gqt.server.StubServer;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the backend stand-in once for the tests that share a sandbox, points the app at it, and
+ * waits for replies that arrive on the main looper.
+ */
+final class TestServer {
+
+    private static StubServer server;
+
+    private TestServer() {
+    }
+
+    static StubServer start() throws IOException {
+        if (server == null) {
+            server = new StubServer(0).start();
+        }
+        System.setProperty(ApiServices.ENDPOINT_PROPERTY, server.url());
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds.
+     */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.torvolio.gqt.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The data the stub server holds, seeded from one JSON file. Records are kept as Gson trees whose
+ * field names are the ones the app's model classes read (Merchant, ViewPagerPic, TeeTime, ...);
+ * server-side extras (a picture's type, a merchant's city and its nested tee times, packages,
+ * products and classes) sit beside them. Every method reads under this object's lock and hands
+ * out copies, so replies never share state with the store.
+ * <p>
+ * Seed layout: {"cities": [...], "pictures": [...], "courses": [...], "drivingRanges": [...],
+ * "indoorBars": [...], "coaches": [...]}.
+ */
+public class StubData {
+
+    /** Merchant kinds, as the app's Merchant.typeId. */
+    public static final String TYPE_DRIVING_RANGE = "1";
+    public static final String TYPE_INDOOR_BAR = "2";
+    public static final String TYPE_COACH = "3";
+    public static final String TYPE_COURSE = "4";
+
+    /** Keys of a seeded merchant that are server-side only, not Merchant fields. */
+    private static final String[] SERVER_ONLY_KEYS = {"cityId", "teeTimes", "packages", "products", "classes"};
+
+    private final JsonObject root;
+
+    public StubData(JsonObject root) {
+        this.root = root;
+        // The kind of each merchant is given by the list it is in.
+        stampType("drivingRanges", TYPE_DRIVING_RANGE);
+        stampType("indoorBars", TYPE_INDOOR_BAR);
+        stampType("coaches", TYPE_COACH);
+        stampType("courses", TYPE_COURSE);
+    }
+
+    public static StubData load(File seed) throws IOException {
+        try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
+            return new StubData(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    public static StubData parse(String json) {
+        return new StubData(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private void stampType(String list, String typeId) {
+        for (JsonElement e : array(list)) {
+            e.getAsJsonObject().addProperty("typeId", typeId);
+        }
+    }
+
+    /** The named top-level list, created empty when the seed has none. */
+    private JsonArray array(String name) {
+        JsonElement e = root.get(name);
+        if (e == null || !e.isJsonArray()) {
+            JsonArray created = new JsonArray();
+            root.add(name, created);
+            return created;
+        }
+        return e.getAsJsonArray();
+    }
+
+    /**
+     * Pictures whose "type" equals the given slot type, ordered by their "sort" number (missing
+     * sorts last) and then by seed order. Empty when none has that type.
+     */
+    public synchronized JsonArray picturesOfType(int type) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : array("pictures")) {
+            JsonObject pic = e.getAsJsonObject();
+            if (pic.has("type") && pic.get("type").getAsInt() == type) {
+                found.add(pic);
+            }
+        }
+        // List.sort is stable, so equal sorts keep seed order.
+        found.sort(Comparator.comparingInt(
+                pic -> pic.has("sort") ? pic.get("sort").getAsInt() : Integer.MAX_VALUE));
+        JsonArray out = new JsonArray();
+        for (JsonObject pic : found) {
+            out.add(pic.deepCopy());
+        }
+        return out;
+    }
+
+    /**
+     * The discovery list: every driving range, then every indoor bar, then every course, each in
+     * seed order, as Merchant summaries (without city, tee times, packages, products or classes).
+     */
+    public synchronized JsonArray discoveries() {
+        JsonArray out = new JsonArray();
+        for (String list : new String[]{"drivingRanges", "indoorBars", "courses"}) {
+            for (JsonElement e : array(list)) {
+                out.add(merchantSummary(e.getAsJsonObject()));
+            }
+        }
+        return out;
+    }
+
+    /** A copy of a seeded merchant holding only its Merchant fields. */
+    public static JsonObject merchantSummary(JsonObject merchant) {
+        JsonObject copy = merchant.deepCopy();
+        for (String key : SERVER_ONLY_KEYS) {
+            copy.remove(key);
+        }
+        return copy;
+    }
+
+    /** Copies of the records of one top-level list, in seed order. */
+    public synchronized List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : array(name)) {
+            out.add(e.getAsJsonObject().deepCopy());
+        }
+        return Collections.unmodifiableList(out);
+    }
+}

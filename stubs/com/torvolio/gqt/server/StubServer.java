@@ -1,0 +1,280 @@
+/*
+ * Stands in for the app's backend server: a small HTTP server that answers the paths the app's
+ * Retrofit services call (see com.torvolio.gqt.services) with JSON in the shape the modeltype
+ * classes parse. Every answer is computed from the data it holds, which is seeded from one file,
+ * stubs/data/seed.json, and may change through later requests. It binds to 127.0.0.1 only.
+ */
+package com.torvolio.gqt.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Usage: {@code new StubServer(0).start()}, then point the app at {@link #url()} (the system
+ * property gqt.api.endpoint), and {@link #stop()} at the end. Alone:
+ * {@code java -cp CLASSES:gson.jar com.torvolio.gqt.server.StubServer [port] [seed.json]}.
+ * <p>
+ * Routes are kept in a table from "METHOD /path" (with {name} segments) to a {@link Handler};
+ * {@link #registerRoutes()} lists them. Each reply is a JSON object with "result" and "message"
+ * plus the data, sent with status 200; a request no route matches gets 404 with the same shape.
+ */
+public class StubServer {
+
+    /** The seed file used when none is given: a path relative to the working directory. */
+    public static final String DEFAULT_SEED = "stubs/data/seed.json";
+    /** System property that names another seed file. */
+    public static final String SEED_PROPERTY = "gqt.stub.seed";
+
+    /** Answers one request; returns the JSON object to send. */
+    public interface Handler {
+        JsonObject handle(StubRequest request);
+    }
+
+    /** Thrown by a handler for a request it cannot serve; becomes result false plus message. */
+    public static class Refusal extends RuntimeException {
+        public Refusal(String message) {
+            super(message);
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.segments = split(template);
+            this.handler = handler;
+        }
+
+        /** The {name} values when the path fits this route, else null. */
+        Map<String, String> match(String method, String[] path) {
+            if (!this.method.equals(method) || path.length != segments.length) {
+                return null;
+            }
+            Map<String, String> params = new HashMap<String, String>();
+            for (int i = 0; i < segments.length; i++) {
+                String s = segments[i];
+                if (s.startsWith("{") && s.endsWith("}")) {
+                    params.put(s.substring(1, s.length() - 1), StubRequest.decode(path[i]));
+                } else if (!s.equals(path[i])) {
+                    return null;
+                }
+            }
+            return params;
+        }
+    }
+
+    private final int requestedPort;
+    private final StubData data;
+    private final List<Route> routes = new ArrayList<Route>();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    /**
+     * A server on the given port (0 picks a free one) seeded from {@link #defaultSeedFile()}.
+     */
+    public StubServer(int port) throws IOException {
+        this(port, StubData.load(defaultSeedFile()));
+    }
+
+    public StubServer(int port, StubData data) {
+        this.requestedPort = port;
+        this.data = data;
+        registerRoutes();
+    }
+
+    /**
+     * The file named by the gqt.stub.seed property, else stubs/data/seed.json under the working
+     * directory.
+     */
+    public static File defaultSeedFile() {
+        String named = System.getProperty(SEED_PROPERTY);
+        return new File(named != null && !named.isEmpty() ? named : DEFAULT_SEED);
+    }
+
+    /** The data this server answers from. */
+    public StubData data() {
+        return data;
+    }
+
+    /**
+     * The table of paths served. Paths are the ones declared in the app's service interfaces.
+     */
+    protected void registerRoutes() {
+        // ViewPagerImgService.getPics: pictures of one slot type.
+        route("GET", "/pics", new Handler() {
+            @Override
+            public JsonObject handle(StubRequest request) {
+                int type = intParam(request, "type");
+                return ok("viewPagerPics", data.picturesOfType(type));
+            }
+        });
+        // NewDiscoveryService.getDiscovery: the merchants of every kind.
+        route("GET", "/discovery", new Handler() {
+            @Override
+            public JsonObject handle(StubRequest request) {
+                return ok("discoveries", data.discoveries());
+            }
+        });
+    }
+
+    /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */
+    public final void route(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, handler));
+    }
+
+    public synchronized StubServer start() throws IOException {
+        if (server != null) {
+            return this;
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0);
+        server.createContext("/", this::serve);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    /** The bound port; only valid after start(). */
+    public synchronized int getPort() {
+        if (server == null) {
+            throw new IllegalStateException("not started");
+        }
+        return server.getAddress().getPort();
+    }
+
+    /** The base address, such as http://127.0.0.1:40123, without a trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject body;
+        try {
+            String method = exchange.getRequestMethod().toUpperCase();
+            String path = exchange.getRequestURI().getRawPath();
+            Map<String, String> params = StubRequest.newParams();
+            StubRequest.parseUrlEncoded(exchange.getRequestURI().getRawQuery(), params);
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            String form = StubRequest.readBody(exchange.getRequestBody());
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                StubRequest.parseUrlEncoded(form, params);
+            }
+            String[] segments = split(path);
+            body = null;
+            for (Route route : routes) {
+                Map<String, String> pathParams = route.match(method, segments);
+                if (pathParams != null) {
+                    try {
+                        body = route.handler.handle(new StubRequest(method, path, pathParams, params));
+                    } catch (Refusal refusal) {
+                        body = fail(refusal.getMessage());
+                    }
+                    break;
+                }
+            }
+            if (body == null) {
+                status = 404;
+                body = fail("no such path: " + method + " " + path);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            body = fail("server error: " + e);
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** result true, empty message, and the data under key. */
+    public static JsonObject ok(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", true);
+        o.addProperty("message", "");
+        if (key != null) {
+            o.add(key, value);
+        }
+        return o;
+    }
+
+    public static JsonObject fail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", false);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** A required integer parameter; refuses the request when it is missing or not a number. */
+    public static int intParam(StubRequest request, String name) {
+        String value = request.param(name);
+        if (value == null || value.trim().isEmpty()) {
+            throw new Refusal("missing parameter " + name);
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new Refusal("parameter " + name + " is not a number: " + value);
+        }
+    }
+
+    private static String[] split(String path) {
+        String p = path;
+        while (p.startsWith("/")) {
+            p = p.substring(1);
+        }
+        while (p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        return p.isEmpty() ? new String[0] : p.split("/");
+    }
+
+    /**
+     * Runs the server alone: args are [port] [seed file]; port defaults to 0 (any free port).
+     * Prints the base address and serves until the process is stopped.
+     */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        File seed = args.length > 1 ? new File(args[1]) : defaultSeedFile();
+        final StubServer stub = new StubServer(port, StubData.load(seed)).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
+        System.out.println("StubServer listening on " + stub.url() + " (seed " + seed.getPath() + ")");
+        Thread.currentThread().join();
+    }
+}
