@@ -78,6 +78,14 @@ public class MainActivityTest {
         assertEquals(OneYuanHomeActivity.class.getName(), oneYuan.getComponent().getClassName());
         assertEquals(server.data().picturesOfType(9).get(0).getAsJsonObject().get("name").getAsString(),
                 oneYuan.getStringExtra("name"));
+
+        // The shortcuts open their list screens.
+        activity.findViewById(R.id.course).performClick();
+        assertEquals(CourseLocationListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.trainer).performClick();
+        assertEquals(TeacherLocationListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
