@@ -25,8 +25,7 @@ import java.util.ArrayList;
  * handled by the screen.
  */
 public class DrivingRangeHomeAdapter extends BaseAdapter {
-    private static final String IMAGE_BASE_URL = "http://test.example/static/";
-
+    private final String imageBaseUrl;
     private Context mContext;
     private ArrayList<Merchant> mList = new ArrayList<Merchant>();
 
@@ -35,8 +34,13 @@ public class DrivingRangeHomeAdapter extends BaseAdapter {
      * redraw.
      */
     public DrivingRangeHomeAdapter(Context context, ArrayList<Merchant> list) {
+        this(context, list, "http://test.example/static/");
+    }
+
+    protected DrivingRangeHomeAdapter(Context context, ArrayList<Merchant> list, String imageBaseUrl) {
         this.mContext = context;
         this.mList = list;
+        this.imageBaseUrl = imageBaseUrl;
     }
 
     /**
@@ -82,7 +86,7 @@ public class DrivingRangeHomeAdapter extends BaseAdapter {
 
         // A missing picture loads "", so a recycled row never keeps the previous picture.
         ImageLoader.getInstance().displayImage(
-                RowFormat.imageUrl(IMAGE_BASE_URL, RowFormat.merchantPicture(merchant)), imgPicture,
+                RowFormat.imageUrl(imageBaseUrl, RowFormat.merchantPicture(merchant)), imgPicture,
                 MyApplication.getOptions(), ImageTools.getAnimateFirstDisplayListener());
         return convertView;
     }
