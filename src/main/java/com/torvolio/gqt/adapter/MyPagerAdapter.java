@@ -32,10 +32,6 @@ public class MyPagerAdapter extends PagerAdapter {
         this.mContext = context;
     }
 
-    public List<ViewPagerPic> getmPagerList() {
-        return mPagerList;
-    }
-
     /**
      * Keeps the given list itself, not a copy, so the callers' autoplay task and this adapter
      * count the same pages. A null list counts as empty.

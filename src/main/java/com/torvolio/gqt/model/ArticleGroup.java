@@ -14,8 +14,4 @@ public class ArticleGroup implements Serializable {
     public ArrayList<Article> getArticles() {
         return articles;
     }
-
-    public void setArticles(ArrayList<Article> articles) {
-        this.articles = articles;
-    }
 }

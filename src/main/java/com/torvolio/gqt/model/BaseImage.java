@@ -17,10 +17,6 @@ public class BaseImage implements Serializable {
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public String getDesc() {
         return desc;
     }

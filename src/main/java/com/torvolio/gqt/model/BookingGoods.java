@@ -26,31 +26,15 @@ public class BookingGoods implements Serializable {
         return serviceName;
     }
 
-    public void setServiceName(String serviceName) {
-        this.serviceName = serviceName;
-    }
-
     public String getWeekdayPrice() {
         return weekdayPrice;
-    }
-
-    public void setWeekdayPrice(String weekdayPrice) {
-        this.weekdayPrice = weekdayPrice;
     }
 
     public String getHolidayPrice() {
         return holidayPrice;
     }
 
-    public void setHolidayPrice(String holidayPrice) {
-        this.holidayPrice = holidayPrice;
-    }
-
     public String getPaymentType() {
         return paymentType;
-    }
-
-    public void setPaymentType(String paymentType) {
-        this.paymentType = paymentType;
     }
 }

@@ -24,8 +24,4 @@ public class Cities implements Serializable {
     public ArrayList<City> getNomorRegions() {
         return nomorRegions;
     }
-
-    public void setNomorRegions(ArrayList<City> nomorRegions) {
-        this.nomorRegions = nomorRegions;
-    }
 }

@@ -14,8 +14,4 @@ public class CityInfo implements Serializable {
     public String getCityId() {
         return cityId;
     }
-
-    public void setCityId(String cityId) {
-        this.cityId = cityId;
-    }
 }

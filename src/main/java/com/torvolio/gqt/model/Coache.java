@@ -55,23 +55,11 @@ public class Coache implements Serializable {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getSchool() {
         return school;
     }
 
-    public void setSchool(String school) {
-        this.school = school;
-    }
-
     public String getSchoolAge() {
         return schoolAge;
-    }
-
-    public void setSchoolAge(String schoolAge) {
-        this.schoolAge = schoolAge;
     }
 }

@@ -56,15 +56,7 @@ public class CommenEvalaution implements Serializable {
         return avgLevel;
     }
 
-    public void setAvgLevel(String avgLevel) {
-        this.avgLevel = avgLevel;
-    }
-
     public String getSumNum() {
         return sumNum;
-    }
-
-    public void setSumNum(String sumNum) {
-        this.sumNum = sumNum;
     }
 }

@@ -14,8 +14,4 @@ public class Course extends Merchant {
     public ArrayList<TeeTime> getTeeTimes() {
         return teeTimes;
     }
-
-    public void setTeeTimes(ArrayList<TeeTime> teeTimes) {
-        this.teeTimes = teeTimes;
-    }
 }

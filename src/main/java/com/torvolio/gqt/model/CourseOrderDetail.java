@@ -110,16 +110,8 @@ public class CourseOrderDetail implements Serializable {
         return teetime;
     }
 
-    public void setTeetime(String teetime) {
-        this.teetime = teetime;
-    }
-
     public String getContact() {
         return contact;
-    }
-
-    public void setContact(String contact) {
-        this.contact = contact;
     }
 
     public String getStatus() {

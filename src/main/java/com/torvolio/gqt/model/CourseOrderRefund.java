@@ -43,10 +43,6 @@ public class CourseOrderRefund implements Serializable {
         return playerName;
     }
 
-    public void setPlayerName(String playerName) {
-        this.playerName = playerName;
-    }
-
     public String getCreatedAt() {
         return createdAt;
     }
@@ -57,10 +53,6 @@ public class CourseOrderRefund implements Serializable {
 
     public String getOperAt() {
         return operAt;
-    }
-
-    public void setOperAt(String operAt) {
-        this.operAt = operAt;
     }
 
     public String getStatus() {

@@ -53,23 +53,11 @@ public class Member implements Serializable {
         return integral;
     }
 
-    public void setIntegral(Integer integral) {
-        this.integral = integral;
-    }
-
     public Integer getOrderCount() {
         return orderCount;
     }
 
-    public void setOrderCount(Integer orderCount) {
-        this.orderCount = orderCount;
-    }
-
     public Integer getCollectionCount() {
         return collectionCount;
-    }
-
-    public void setCollectionCount(Integer collectionCount) {
-        this.collectionCount = collectionCount;
     }
 }

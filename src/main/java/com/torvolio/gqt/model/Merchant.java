@@ -58,10 +58,6 @@ public class Merchant implements Serializable {
         return shortName;
     }
 
-    public void setShortName(String shortName) {
-        this.shortName = shortName;
-    }
-
     public String getAddress() {
         return address;
     }
@@ -72,10 +68,6 @@ public class Merchant implements Serializable {
 
     public String getTel() {
         return tel;
-    }
-
-    public void setTel(String tel) {
-        this.tel = tel;
     }
 
     public String getStar() {

@@ -51,10 +51,6 @@ public class MyOrder implements Serializable {
         return total_price;
     }
 
-    public void setTotal_price(String total_price) {
-        this.total_price = total_price;
-    }
-
     public String getCreatedAt() {
         return createdAt;
     }
@@ -83,15 +79,7 @@ public class MyOrder implements Serializable {
         return merchantType;
     }
 
-    public void setMerchantType(String merchantType) {
-        this.merchantType = merchantType;
-    }
-
     public String getUnUsed() {
         return unUsed;
-    }
-
-    public void setUnUsed(String unUsed) {
-        this.unUsed = unUsed;
     }
 }

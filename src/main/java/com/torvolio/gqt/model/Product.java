@@ -159,8 +159,4 @@ public class Product implements Serializable {
     public ArrayList<Merchant> getMerchants() {
         return merchants;
     }
-
-    public void setMerchants(ArrayList<Merchant> merchants) {
-        this.merchants = merchants;
-    }
 }

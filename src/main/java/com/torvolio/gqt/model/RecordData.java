@@ -19,31 +19,15 @@ public class RecordData implements Serializable {
         return statistics;
     }
 
-    public void setStatistics(Double statistics) {
-        this.statistics = statistics;
-    }
-
     public Integer getRanking() {
         return ranking;
-    }
-
-    public void setRanking(Integer ranking) {
-        this.ranking = ranking;
     }
 
     public Integer getCourseSum() {
         return courseSum;
     }
 
-    public void setCourseSum(Integer courseSum) {
-        this.courseSum = courseSum;
-    }
-
     public ArrayList<PlayerScoreCard> getRecords() {
         return records;
-    }
-
-    public void setRecords(ArrayList<PlayerScoreCard> records) {
-        this.records = records;
     }
 }

@@ -48,10 +48,6 @@ public class TeacherClass implements Serializable {
         return itemId;
     }
 
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
-
     public String getItem_type() {
         return item_type;
     }
@@ -86,10 +82,6 @@ public class TeacherClass implements Serializable {
 
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getPrice() {
@@ -136,10 +128,6 @@ public class TeacherClass implements Serializable {
         return distance;
     }
 
-    public void setDistance(String distance) {
-        this.distance = distance;
-    }
-
     public String getStartDate() {
         return startDate;
     }
@@ -152,63 +140,31 @@ public class TeacherClass implements Serializable {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getStartWeek() {
         return startWeek;
-    }
-
-    public void setStartWeek(String startWeek) {
-        this.startWeek = startWeek;
     }
 
     public String getMerchantId() {
         return merchantId;
     }
 
-    public void setMerchantId(String merchantId) {
-        this.merchantId = merchantId;
-    }
-
     public String getMerchantName() {
         return merchantName;
-    }
-
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
     }
 
     public String getSaleMerchantName() {
         return saleMerchantName;
     }
 
-    public void setSaleMerchantName(String saleMerchantName) {
-        this.saleMerchantName = saleMerchantName;
-    }
-
     public String getSaleMerchantAddress() {
         return saleMerchantAddress;
-    }
-
-    public void setSaleMerchantAddress(String saleMerchantAddress) {
-        this.saleMerchantAddress = saleMerchantAddress;
     }
 
     public String getSaleMerchantLat() {
         return saleMerchantLat;
     }
 
-    public void setSaleMerchantLat(String saleMerchantLat) {
-        this.saleMerchantLat = saleMerchantLat;
-    }
-
     public String getSaleMerchantLng() {
         return saleMerchantLng;
-    }
-
-    public void setSaleMerchantLng(String saleMerchantLng) {
-        this.saleMerchantLng = saleMerchantLng;
     }
 }

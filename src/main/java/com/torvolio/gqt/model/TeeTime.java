@@ -25,10 +25,6 @@ public class TeeTime implements Serializable {
         return ttId;
     }
 
-    public void setTtId(String ttId) {
-        this.ttId = ttId;
-    }
-
     public String getCourseId() {
         return courseId;
     }
@@ -41,31 +37,15 @@ public class TeeTime implements Serializable {
         return courseNAME;
     }
 
-    public void setCourseNAME(String courseNAME) {
-        this.courseNAME = courseNAME;
-    }
-
     public String getDateTime() {
         return dateTime;
-    }
-
-    public void setDateTime(String dateTime) {
-        this.dateTime = dateTime;
     }
 
     public String getMaxNum() {
         return maxNum;
     }
 
-    public void setMaxNum(String maxNum) {
-        this.maxNum = maxNum;
-    }
-
     public String getUseNum() {
         return useNum;
-    }
-
-    public void setUseNum(String useNum) {
-        this.useNum = useNum;
     }
 }

@@ -23,10 +23,6 @@ public class Ticket implements Serializable {
         return no;
     }
 
-    public void setNo(String no) {
-        this.no = no;
-    }
-
     public String getStatus() {
         return status;
     }

@@ -35,10 +35,6 @@ public abstract class TicketOrderDetail implements Serializable {
         return itemName;
     }
 
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
-    }
-
     public String getItemPrice() {
         return itemPrice;
     }
@@ -97,9 +93,5 @@ public abstract class TicketOrderDetail implements Serializable {
 
     public ArrayList<Ticket> getTickets() {
         return tickets;
-    }
-
-    public void setTickets(ArrayList<Ticket> tickets) {
-        this.tickets = tickets;
     }
 }

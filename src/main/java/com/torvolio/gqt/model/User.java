@@ -41,10 +41,6 @@ public class User implements Serializable {
         return realName;
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     public String getAvatar() {
         return avatar;
     }
@@ -57,10 +53,6 @@ public class User implements Serializable {
         return birthday;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
     public String getSex() {
         return sex;
     }
@@ -71,9 +63,5 @@ public class User implements Serializable {
 
     public String getInviteCode() {
         return inviteCode;
-    }
-
-    public void setInviteCode(String inviteCode) {
-        this.inviteCode = inviteCode;
     }
 }

@@ -28,15 +28,7 @@ public class ViewPagerPic implements Serializable {
         return cover;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
-    }
-
     public String getImageurl() {
         return imageurl;
-    }
-
-    public void setImageurl(String imageurl) {
-        this.imageurl = imageurl;
     }
 }

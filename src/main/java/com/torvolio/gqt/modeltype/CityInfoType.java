@@ -11,8 +11,4 @@ public class CityInfoType extends BaseModelType {
     public CityInfo getCityInfo() {
         return cityInfo;
     }
-
-    public void setCityInfo(CityInfo cityInfo) {
-        this.cityInfo = cityInfo;
-    }
 }

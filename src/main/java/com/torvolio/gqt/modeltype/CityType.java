@@ -11,8 +11,4 @@ public class CityType extends BaseModelType {
     public Cities getRegions() {
         return regions;
     }
-
-    public void setRegions(Cities regions) {
-        this.regions = regions;
-    }
 }

@@ -12,8 +12,4 @@ public class CommenEvalautionType extends BaseModelType {
     public CommenEvalaution getEvalaution() {
         return evalaution;
     }
-
-    public void setEvalaution(CommenEvalaution evalaution) {
-        this.evalaution = evalaution;
-    }
 }

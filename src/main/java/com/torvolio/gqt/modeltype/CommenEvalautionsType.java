@@ -13,8 +13,4 @@ public class CommenEvalautionsType extends BaseModelType {
     public ArrayList<CommenEvalaution> getEvalautions() {
         return evalautions;
     }
-
-    public void setEvalautions(ArrayList<CommenEvalaution> evalautions) {
-        this.evalautions = evalautions;
-    }
 }

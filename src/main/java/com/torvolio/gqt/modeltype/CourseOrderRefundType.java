@@ -13,8 +13,4 @@ public class CourseOrderRefundType extends BaseModelType {
     public ArrayList<CourseOrderRefund> getCourseOrderDetails() {
         return courseOrderDetails;
     }
-
-    public void setCourseOrderDetails(ArrayList<CourseOrderRefund> courseOrderDetails) {
-        this.courseOrderDetails = courseOrderDetails;
-    }
 }

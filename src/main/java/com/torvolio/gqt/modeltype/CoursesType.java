@@ -13,8 +13,4 @@ public class CoursesType extends BaseModelType {
     public ArrayList<Course> getCourses() {
         return courses;
     }
-
-    public void setCourses(ArrayList<Course> courses) {
-        this.courses = courses;
-    }
 }

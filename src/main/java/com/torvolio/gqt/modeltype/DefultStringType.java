@@ -9,8 +9,4 @@ public class DefultStringType extends BaseModelType {
     public String getModelString() {
         return modelString;
     }
-
-    public void setModelString(String modelString) {
-        this.modelString = modelString;
-    }
 }

@@ -13,8 +13,4 @@ public class DiscoveryType extends BaseModelType {
     public ArrayList<Merchant> getDiscoveries() {
         return discoveries;
     }
-
-    public void setDiscoveries(ArrayList<Merchant> discoveries) {
-        this.discoveries = discoveries;
-    }
 }

@@ -13,8 +13,4 @@ public class DrivingRangesType extends BaseModelType {
     public ArrayList<Merchant> getDrivingRangeCourses() {
         return drivingRangeCourses;
     }
-
-    public void setDrivingRangeCourses(ArrayList<Merchant> drivingRangeCourses) {
-        this.drivingRangeCourses = drivingRangeCourses;
-    }
 }

@@ -13,8 +13,4 @@ public class FacilitatorsType extends BaseModelType {
     public ArrayList<Facilitator> getFacilitators() {
         return facilitators;
     }
-
-    public void setFacilitators(ArrayList<Facilitator> facilitators) {
-        this.facilitators = facilitators;
-    }
 }

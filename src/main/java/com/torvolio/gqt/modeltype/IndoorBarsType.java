@@ -13,8 +13,4 @@ public class IndoorBarsType extends BaseModelType {
     public ArrayList<Merchant> getIndoorBars() {
         return indoorBars;
     }
-
-    public void setIndoorBars(ArrayList<Merchant> indoorBars) {
-        this.indoorBars = indoorBars;
-    }
 }

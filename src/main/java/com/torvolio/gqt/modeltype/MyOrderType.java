@@ -13,8 +13,4 @@ public class MyOrderType extends BaseModelType {
     public ArrayList<MyOrder> getMyOrders() {
         return myOrders;
     }
-
-    public void setMyOrders(ArrayList<MyOrder> myOrders) {
-        this.myOrders = myOrders;
-    }
 }

@@ -11,8 +11,4 @@ public class OrderDrivingRangeDetailType extends BaseModelType {
     public OrderDrivingRangeDetail getOrderDrivingRangeDetail() {
         return orderDrivingRangeDetail;
     }
-
-    public void setOrderDrivingRangeDetail(OrderDrivingRangeDetail orderDrivingRangeDetail) {
-        this.orderDrivingRangeDetail = orderDrivingRangeDetail;
-    }
 }

@@ -11,8 +11,4 @@ public class OrderIndoorBarDetailType extends BaseModelType {
     public OrderIndoorBarDetail getOrderIndoorBarDetail() {
         return orderIndoorBarDetail;
     }
-
-    public void setOrderIndoorBarDetail(OrderIndoorBarDetail orderIndoorBarDetail) {
-        this.orderIndoorBarDetail = orderIndoorBarDetail;
-    }
 }

@@ -11,8 +11,4 @@ public class OrderTeacherClassDetailType extends BaseModelType {
     public OrderTeacherClassDetail getClassDetail() {
         return classDetail;
     }
-
-    public void setClassDetail(OrderTeacherClassDetail classDetail) {
-        this.classDetail = classDetail;
-    }
 }

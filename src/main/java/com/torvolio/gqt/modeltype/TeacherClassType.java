@@ -13,8 +13,4 @@ public class TeacherClassType extends BaseModelType {
     public ArrayList<TeacherClass> getTeacherClasses() {
         return teacherClasses;
     }
-
-    public void setTeacherClasses(ArrayList<TeacherClass> teacherClasses) {
-        this.teacherClasses = teacherClasses;
-    }
 }

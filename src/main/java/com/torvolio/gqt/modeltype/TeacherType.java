@@ -11,8 +11,4 @@ public class TeacherType extends BaseModelType {
     public Coache getCoache() {
         return coache;
     }
-
-    public void setCoache(Coache coache) {
-        this.coache = coache;
-    }
 }

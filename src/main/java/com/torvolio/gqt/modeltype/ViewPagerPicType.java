@@ -13,8 +13,4 @@ public class ViewPagerPicType extends BaseModelType {
     public ArrayList<ViewPagerPic> getViewPagerPics() {
         return viewPagerPics;
     }
-
-    public void setViewPagerPics(ArrayList<ViewPagerPic> viewPagerPics) {
-        this.viewPagerPics = viewPagerPics;
-    }
 }
