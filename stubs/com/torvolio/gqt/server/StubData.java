@@ -127,4 +127,14 @@ public class StubData {
         }
         return Collections.unmodifiableList(out);
     }
+
+    private StubUsers users;
+
+    /** The users, their tokens and codes (see StubUsers), kept in the seed's "users" list. */
+    public synchronized StubUsers users() {
+        if (users == null) {
+            users = new StubUsers(array("users"));
+        }
+        return users;
+    }
 }

@@ -90,4 +90,45 @@ public final class StubRequest {
     static Map<String, String> newParams() {
         return new LinkedHashMap<String, String>();
     }
+
+    /**
+     * Reads the parts of a multipart/form-data body into the map: a text part as its value (a part
+     * sent as JSON, as Retrofit sends a String part, as the string it holds), a file part as its
+     * file name.
+     */
+    static Map<String, String> parseMultipart(String body, String contentType, Map<String, String> into) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return into;
+        }
+        String boundary = "--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String headers = part.substring(0, end);
+            String value = part.substring(end + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            if (name == null) {
+                continue;
+            }
+            if (fileName != null) {
+                value = fileName;
+            } else if (headers.toLowerCase().contains("application/json") && value.startsWith("\"")) {
+                value = com.google.gson.JsonParser.parseString(value).getAsString();
+            }
+            into.put(name, value);
+        }
+        return into;
+    }
+
+    private static String headerValue(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
 }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -136,6 +137,58 @@ public class StubServer {
                 return ok("discoveries", data.discoveries());
             }
         });
+        // Account (issue 8): users, login token, profile, players, feedback, messages, push ids.
+        // A call with a token acts for its user (data.users().byToken); an unknown token is refused.
+        route("POST", "/login", r -> ok("user", data.users().login(r.param("mobile"), r.param("password"))));
+        route("GET", "/check_user", r -> {
+            if (!data.users().isFree(r.param("mobile"))) {
+                throw new Refusal("该手机号码已经存在！");
+            }
+            return ok(null, null);
+        });
+        route("POST", "/verify_code", r -> ok("verifyCode", data.users().createCode(r.param("mobile"))));
+        route("POST", "/register", r -> ok("user",
+                data.users().register(r.param("mobile"), r.param("password"), r.param("name"))));
+        route("POST", "/reset_password", r -> {
+            data.users().resetPassword(r.param("mobile"), r.param("password"));
+            return ok("modelString", new JsonPrimitive("密码重置成功！"));
+        });
+        route("POST", "/update_password", r -> ok("user",
+                data.users().changePassword(r.param("token"), r.param("old_password"), r.param("password"))));
+        route("POST", "/update_user", r -> {
+            // One field per call: updateMobile, updateUserName, updateSex or updateBirthday.
+            String[][] fields = {{"mobile", "username"}, {"name", "realName"}, {"sex", "sex"}, {"birthday", "birthday"}};
+            for (String[] f : fields) {
+                if (r.param(f[0]) != null) {
+                    return ok("user", data.users().update(r.param("token"), f[1], r.param(f[0])));
+                }
+            }
+            throw new Refusal("没有要修改的内容！");
+        });
+        route("POST", "/update_avatar", r -> {
+            String file = r.param("avatar");
+            String ext = file != null && file.contains(".") ? file.substring(file.lastIndexOf('.')) : ".jpg";
+            String token = r.param("token");
+            String name = "avatar/" + data.users().byToken(token).get("username").getAsString()
+                    + "_" + System.currentTimeMillis() + ext;
+            return ok("user", data.users().update(token, "avatar", file == null ? null : name));
+        });
+        route("GET", "/players", r -> ok("players", data.users().players(r.param("token"))));
+        route("POST", "/add_player", r -> ok("players", data.users().addPlayer(r.param("token"), r.param("name"))));
+        route("POST", "/update_player", r -> ok("players",
+                data.users().changePlayer(r.param("token"), r.param("player_id"), r.param("name") == null ? "" : r.param("name"))));
+        route("POST", "/delete_player", r -> ok("players",
+                data.users().changePlayer(r.param("token"), r.param("player_id"), null)));
+        route("POST", "/feedback", r -> {
+            data.users().addFeedback(r.param("token"), r.param("content"));
+            return ok(null, null);
+        });
+        route("GET", "/messages", r -> ok("messages", data.users().messages(r.param("token"))));
+        route("GET", "/message_number", r -> ok("modelString",
+                new JsonPrimitive(String.valueOf(data.users().unreadMessages(r.param("token"))))));
+        route("POST", "/invite_code", r -> ok("user", data.users().setInviteCode(r.param("token"), r.param("code"))));
+        route("POST", "/push_info", r -> ok("user", data.users().bindPush(r.param("token"),
+                r.param("user_id"), r.param("channel_id"), r.param("device_type"))));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */
@@ -193,6 +246,8 @@ public class StubServer {
             String form = StubRequest.readBody(exchange.getRequestBody());
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 StubRequest.parseUrlEncoded(form, params);
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                StubRequest.parseMultipart(form, contentType, params);
             }
             String[] segments = split(path);
             body = null;
