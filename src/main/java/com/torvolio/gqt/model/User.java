@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class User implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    /** The user's number on the server. */
+    private Long id;
     /** Login name, the mobile number. */
     private String username;
     /** Session token sent with every user request. */
@@ -20,6 +22,15 @@ public class User implements Serializable {
     private String sex;
     /** Mobile number of the user who invited this one, if any. */
     private String inviteCode;
+
+    public Long getId() {
+        return id;
+    }
+
+    /** Same as {@link #getId()}, the name the older screens call. */
+    public Long getUserId() {
+        return id;
+    }
 
     public String getUsername() {
         return username;
