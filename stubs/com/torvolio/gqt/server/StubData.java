@@ -137,4 +137,25 @@ public class StubData {
         }
         return users;
     }
+
+    /**
+     * The city picker's lists: {"hotRegions": the hot cities, "nomorRegions": all the others},
+     * each in seed order, as City records (server id and name).
+     */
+    public synchronized JsonObject cityRegions() {
+        JsonArray hot = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonElement e : array("cities")) {
+            JsonObject city = e.getAsJsonObject();
+            JsonObject record = new JsonObject();
+            record.add("serverId", city.get("serverId"));
+            record.add("name", city.get("name"));
+            boolean isHot = city.has("hot") && city.get("hot").getAsBoolean();
+            (isHot ? hot : others).add(record);
+        }
+        JsonObject regions = new JsonObject();
+        regions.add("hotRegions", hot);
+        regions.add("nomorRegions", others);
+        return regions;
+    }
 }

@@ -189,6 +189,14 @@ public class StubServer {
         route("POST", "/invite_code", r -> ok("user", data.users().setInviteCode(r.param("token"), r.param("code"))));
         route("POST", "/push_info", r -> ok("user", data.users().bindPush(r.param("token"),
                 r.param("user_id"), r.param("channel_id"), r.param("device_type"))));
+        // City picker (issue 5): CourseService, DrivingRangeService, IndoorBarService and
+        // OneYuanService.loadCities: the hot cities and the A-Z list.
+        route("GET", "/cities", new Handler() {
+            @Override
+            public JsonObject handle(StubRequest request) {
+                return ok("regions", data.cityRegions());
+            }
+        });
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */
