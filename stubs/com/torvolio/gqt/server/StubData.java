@@ -158,4 +158,55 @@ public class StubData {
         regions.add("nomorRegions", others);
         return regions;
     }
+
+    /** How far from a city's centre a position still counts as that city. */
+    public static final double CITY_RADIUS_KM = 100;
+
+    /** Great-circle distance in km between two positions given in degrees. */
+    public static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * The server id of the seeded city whose centre is nearest to the position, when it is within
+     * CITY_RADIUS_KM; else "0", a place the server has no city for.
+     */
+    public synchronized String cityIdAt(double lat, double lng) {
+        String found = "0";
+        double best = CITY_RADIUS_KM;
+        for (JsonElement e : array("cities")) {
+            JsonObject city = e.getAsJsonObject();
+            double d = distanceKm(lat, lng, city.get("lat").getAsDouble(), city.get("lng").getAsDouble());
+            if (d <= best) {
+                best = d;
+                found = city.get("serverId").getAsString();
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The comments whose field ("merchantId" or "itemId") equals value, newest first, without the
+     * server-side keys.
+     */
+    public synchronized JsonArray comments(String field, String value) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement e : array("comments")) {
+            JsonObject comment = e.getAsJsonObject();
+            if (comment.has(field) && comment.get(field).getAsString().equals(value)) {
+                JsonObject copy = comment.deepCopy();
+                copy.remove("merchantId");
+                copy.remove("itemId");
+                found.add(copy);
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject c) -> c.get("createdAt").getAsString()).reversed());
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return out;
+    }
 }

@@ -197,6 +197,31 @@ public class StubServer {
                 return ok("regions", data.cityRegions());
             }
         });
+
+        // Area: coaches and classes, one-yuan deals (issue 7). find_city serves every service
+        // that resolves the device position to a server city.
+        final CoachData coaches = new CoachData(data);
+        route("GET", "/find_city", request -> {
+            JsonObject cityInfo = new JsonObject();
+            cityInfo.addProperty("cityId", data.cityIdAt(CoachData.degrees(request, "lat"),
+                    CoachData.degrees(request, "lng")));
+            return ok("cityInfo", cityInfo);
+        });
+        route("GET", "/teacher_classes", request -> ok("teacherClasses", coaches.cityClasses(
+                request.param("city"), request.param("sort"),
+                CoachData.degrees(request, "lat"), CoachData.degrees(request, "lng"))));
+        route("GET", "/search_coache", request -> ok("teacherClasses", coaches.searchClasses(
+                request.param("name"), CoachData.degrees(request, "lat"), CoachData.degrees(request, "lng"))));
+        route("GET", "/teacher_class/{id}", request ->
+                ok("teacherClasses", coaches.classInfo(request.pathParam("id"))));
+        route("GET", "/coache/{mid}", request -> ok("coache", coaches.coache(request.pathParam("mid"))));
+        route("GET", "/coache/{mid}/classes", request ->
+                ok("teacherClasses", coaches.coacheClasses(request.pathParam("mid"), request.param("status"))));
+        route("GET", "/comments", request ->
+                ok("evalautions", data.comments("merchantId", request.param("merchant_id"))));
+        route("GET", "/product_comments", request ->
+                ok("evalautions", data.comments("itemId", request.param("item_id"))));
+        route("GET", "/promotion_items", request -> ok("products", coaches.promotionItems(request.param("city"))));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */
