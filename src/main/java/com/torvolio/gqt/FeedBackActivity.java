@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvolio.gqt.c.Member;
-import com.torvolio.gqt.f.AccountManager;
-import com.torvolio.gqt.f.AppDataStore;
+import com.torvolio.gqt.manager.AccountManager;
+import com.torvolio.gqt.manager.DataCache;
+import com.torvolio.gqt.model.User;
 
 /**
  * Sends typed feedback for the current user; maxLength is the character limit.
@@ -18,8 +18,8 @@ import com.torvolio.gqt.f.AppDataStore;
 public class FeedBackActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView back;
 	private TextView okView;
-	AppDataStore store;
-	private Member user;
+	DataCache store;
+	private User user;
 	private AccountManager userManager;
 	int maxLength = 140;// 最大字数限制
 	FeedbackTask submitTask;
@@ -81,7 +81,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		okView = (TextView) findViewById(R.id.ok);
 		back = (ImageView) findViewById(R.id.back);
 		commentInput = (EditText) findViewById(R.id.edit_commit);
-		store = AppDataStore.getInstance();
+		store = DataCache.getInstance();
 		
 		back.setOnClickListener(this);
 		okView.setOnClickListener(this);

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.torvolio.gqt.f.AccountManager;
+import com.torvolio.gqt.manager.AccountManager;
 
 /**
  * Password recovery screen: the entered user name is checked for emptiness, then ResetTask runs.

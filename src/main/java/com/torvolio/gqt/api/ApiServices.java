@@ -3,6 +3,7 @@ package com.torvolio.gqt.api;
 import com.torvolio.gqt.services.CourseService;
 import com.torvolio.gqt.services.DrivingRangeService;
 import com.torvolio.gqt.services.IndoorBarService;
+import com.torvolio.gqt.services.MemberService;
 import com.torvolio.gqt.services.NewDiscoveryService;
 import com.torvolio.gqt.services.OneYuanService;
 import com.torvolio.gqt.services.OrderService;
@@ -105,5 +106,9 @@ public final class ApiServices {
 
     public static NewDiscoveryService getsNewDiscoveryService() {
         return get(NewDiscoveryService.class);
+    }
+
+    public static MemberService getsMemberService() {
+        return get(MemberService.class);
     }
 }

@@ -2,6 +2,7 @@ package com.torvolio.gqt.manager;
 
 import android.content.Context;
 
+import com.torvolio.gqt.model.Member;
 import com.torvolio.gqt.model.User;
 import com.torvolio.gqt.model.UserLocation;
 import com.torvolio.gqt.services.UserServiceImpl;
@@ -16,6 +17,7 @@ public class AccountManager {
 
     private final Context context;
     private UserLocation location;
+    private Member member;
 
     private AccountManager(Context context) {
         this.context = context.getApplicationContext();
@@ -44,6 +46,40 @@ public class AccountManager {
 
     public synchronized void setLocation(UserLocation location) {
         this.location = location;
+    }
+
+    /**
+     * The signed-in user as the older screens know it, a Member: the one last loaded for this
+     * user, else one made from the user's id, name, mobile and avatar. Null when nobody is signed
+     * in.
+     */
+    public synchronized Member getCurrentMember() {
+        User user = UserServiceImpl.getInstance(context).getCurrentUser();
+        if (user == null) {
+            return null;
+        }
+        if (member == null || !user.getId().equals(member.getId())) {
+            member = new Member();
+            member.setId(user.getId());
+            member.setName(user.getRealName());
+            member.setMobile(user.getUsername());
+            member.setAvatar(user.getAvatar());
+        }
+        return member;
+    }
+
+    /**
+     * Keeps the member the server last sent for the signed-in user.
+     */
+    public synchronized void setCurrentMember(Member member) {
+        this.member = member;
+    }
+
+    /**
+     * Same as {@link #getCurrentMember()}.
+     */
+    public Member getMember() {
+        return getCurrentMember();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.torvolio.gqt.R;
-import com.torvolio.gqt.g.ScreenSize;
+import com.torvolio.gqt.util.ScreenSize;
 
 /**提示用户积分的对话框*/
 public class ScoreDialog extends Dialog{

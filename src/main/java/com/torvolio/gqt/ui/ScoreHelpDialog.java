@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvolio.gqt.R;
-import com.torvolio.gqt.g.ScreenSize;
+import com.torvolio.gqt.util.ScreenSize;
 
 import java.io.BufferedReader;
 import java.io.IOException;

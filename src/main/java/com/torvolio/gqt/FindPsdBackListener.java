@@ -1,0 +1,8 @@
+package com.torvolio.gqt;
+
+class FindPsdBackListener extends CollectionBackListener {
+
+    FindPsdBackListener(FindPsdActivity activity) {
+        super(activity);
+    }
+}

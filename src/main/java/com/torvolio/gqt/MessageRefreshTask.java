@@ -1,0 +1,7 @@
+package com.torvolio.gqt;
+
+/**
+ * The message screen keeps a field for a refresh task but nothing starts one; the type is all it needs.
+ */
+class MessageRefreshTask {
+}

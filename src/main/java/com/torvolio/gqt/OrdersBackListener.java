@@ -1,0 +1,8 @@
+package com.torvolio.gqt;
+
+class OrdersBackListener extends CollectionBackListener {
+
+    OrdersBackListener(MyOrdersActivity activity) {
+        super(activity);
+    }
+}

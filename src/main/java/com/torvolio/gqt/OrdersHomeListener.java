@@ -1,0 +1,8 @@
+package com.torvolio.gqt;
+
+class OrdersHomeListener extends CollectionHomeListener {
+
+    OrdersHomeListener(MyOrdersActivity activity) {
+        super(activity);
+    }
+}
