@@ -209,4 +209,19 @@ public class StubData {
         found.forEach(out::add);
         return out;
     }
+
+    private StubOrders orders;
+
+    /** The orders, refunds and order comments (see StubOrders): the orders tab's store. */
+    public synchronized StubOrders orders() {
+        if (orders == null) {
+            orders = new StubOrders(this);
+        }
+        return orders;
+    }
+
+    /** The live seed tree, for the area helpers (StubOrders) that change it under this lock. */
+    JsonObject root() {
+        return root;
+    }
 }

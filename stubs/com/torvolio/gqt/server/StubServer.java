@@ -222,6 +222,17 @@ public class StubServer {
         route("GET", "/product_comments", request ->
                 ok("evalautions", data.comments("itemId", request.param("item_id"))));
         route("GET", "/promotion_items", request -> ok("products", coaches.promotionItems(request.param("city"))));
+        // Orders tab (issue 10): the user's orders, their details, refunds of course orders and
+        // ratings; StubOrders (data.orders()) keeps them.
+        final StubOrders orders = data.orders();
+        route("GET", "/orders", r -> ok("myOrders", orders.list(r.param("token"), r.param("status"), r.param("type"))));
+        route("GET", "/order_detail", r -> orders.detail(r.param("token"), r.param("order_no")));
+        route("GET", "/course_order_detail", r -> orders.courseDetail(r.param("token"), r.param("order_no")));
+        route("GET", "/order_cancles", r -> ok("courseOrderDetails", orders.refunds(r.param("token"))));
+        route("POST", "/order_cancel", r -> ok("order", orders.cancel(r.param("token"), r.param("order_no"), r.param("players_id"))));
+        route("POST", "/add_comment", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), null, null));
+        route("POST", "/add_course_comment/good", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), r.param("facilitator_id"), true));
+        route("POST", "/add_course_comment/bad", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), r.param("facilitator_id"), false));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */
