@@ -101,6 +101,11 @@ public class StubUsers {
         return out;
     }
 
+    /** The last code made for the number: the SMS that the gateway would have sent. */
+    public synchronized String sentCode(String mobile) {
+        return codes.get(mobile);
+    }
+
     public synchronized JsonObject register(String mobile, String password, String name) {
         mobile = required(mobile, "请输入手机号！");
         if (byMobile(mobile) != null) {

@@ -37,10 +37,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /** Same mobile check as the order form. */
     private static final String MOBILE_REGEX = "(^[1]+[3,5,8,7]+\\d{9}$)";
 
-    /** Kept out of the build for now, so opened by name. */
-    private static final String REGISTER_SCREEN = "com.torvolio.gqt.RegisterQuickActivity";
-    private static final String FIND_PSD_SCREEN = "com.torvolio.gqt.PsdBackActivity";
-
     private EditText edtMobile;
     private EditText edtPsd;
     private Button btnSubmit;
@@ -82,10 +78,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.login_register:
-                startActivityForResult(new Intent().setClassName(this, REGISTER_SCREEN), REGISTER);
+                startActivityForResult(new Intent(this, RegisterQuickActivity.class), REGISTER);
                 break;
             case R.id.login_forget:
-                startActivityForResult(new Intent().setClassName(this, FIND_PSD_SCREEN), FIND_PSD);
+                startActivityForResult(new Intent(this, PsdBackActivity.class), FIND_PSD);
                 break;
             default:
                 break;

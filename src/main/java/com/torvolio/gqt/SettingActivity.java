@@ -16,9 +16,7 @@ import com.torvolio.gqt.services.UserServiceImpl;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
-    /** These screens are kept out of the build for now, so they are opened by name. */
-    private static final String ABOUT_SCREEN = "com.torvolio.gqt.AboutUseActivity";
-    private static final String FEEDBACK_SCREEN = "com.torvolio.gqt.AboutFeedback";
+    /** Kept out of the build for now, so opened by name. */
     private static final String AGREEMENT_SCREEN = "com.torvolio.gqt.AgreementActivity";
 
     private View btnLogout;
@@ -57,14 +55,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 onBackPressed();
                 break;
             case R.id.setting_about:
-                startActivity(new Intent().setClassName(this, ABOUT_SCREEN));
+                startActivity(new Intent(this, AboutUseActivity.class));
                 break;
             case R.id.setting_feedback:
                 // The feedback screen sends nothing without a user, so log in first.
                 if (mUserServiceImpl.getCurrentUser() == null) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
-                    startActivity(new Intent().setClassName(this, FEEDBACK_SCREEN));
+                    startActivity(new Intent(this, AboutFeedback.class));
                 }
                 break;
             case R.id.setting_agreement:

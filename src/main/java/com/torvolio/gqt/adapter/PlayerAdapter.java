@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.torvolio.gqt.R;
+import com.torvolio.gqt.PlayerEditorActivity;
 import com.torvolio.gqt.UserFriendsActivity;
 import com.torvolio.gqt.model.Player;
 import com.torvolio.gqt.widgets.ViewHolder;
@@ -21,12 +22,6 @@ import java.util.ArrayList;
  * reloads the list when the editor comes back with a result.
  */
 public class PlayerAdapter extends BaseAdapter {
-    /**
-     * The player editor. It is named rather than referenced because its class is still kept out
-     * of the build; the manifest declares it.
-     */
-    static final String PLAYER_EDITOR_ACTIVITY = "com.torvolio.gqt.PlayerEditorActivity";
-
     private UserFriendsActivity mContext;
     private ArrayList<Player> mList = new ArrayList<Player>();
 
@@ -71,8 +66,7 @@ public class PlayerAdapter extends BaseAdapter {
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClassName(mContext, PLAYER_EDITOR_ACTIVITY);
+                Intent intent = new Intent(mContext, PlayerEditorActivity.class);
                 intent.putExtra("player", player);
                 mContext.startActivityForResult(intent, UserFriendsActivity.PLAYER);
             }

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.torvolio.gqt.R;
+import com.torvolio.gqt.PlayerEditorActivity;
 import com.torvolio.gqt.TeeTimePlayerActivity;
 import com.torvolio.gqt.model.Player;
 import com.torvolio.gqt.widgets.ViewHolder;
@@ -108,8 +109,7 @@ public class TeeTimePlayerAdapter extends BaseAdapter {
                     // The screen needs the edited player when the editor returns, to refresh or
                     // drop that player's selection.
                     mContext.setEditorPlayer(player);
-                    Intent intent = new Intent();
-                    intent.setClassName(mContext, PlayerAdapter.PLAYER_EDITOR_ACTIVITY);
+                    Intent intent = new Intent(mContext, PlayerEditorActivity.class);
                     intent.putExtra("player", player);
                     mContext.startActivityForResult(intent, TeeTimePlayerActivity.PLAYER);
                 }
