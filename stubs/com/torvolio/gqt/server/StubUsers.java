@@ -13,14 +13,14 @@ import java.util.UUID;
  * The stub server's users (part of the backend stand-in, see StubServer): the records of the
  * seed's "users" list, the tokens handed out at login or registration, and the SMS codes made for
  * a mobile number (no SMS gateway: the code goes back in the reply). A user record holds the
- * fields of the app's User (username is the mobile number) plus password, players, feedbacks,
+ * fields of the app's User (id is a number, username the mobile number) plus password, players, feedbacks,
  * messages (title, content, read) and the push ids. Replies carry copies with the User fields and
  * the caller's token. Area: account (users, login token).
  */
 public class StubUsers {
 
     /** The user fields the app's User class reads. */
-    private static final String[] USER_FIELDS = {"username", "realName", "avatar", "birthday", "sex", "inviteCode"};
+    private static final String[] USER_FIELDS = {"id", "username", "realName", "avatar", "birthday", "sex", "inviteCode"};
 
     private final JsonArray users;
     private final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
@@ -111,7 +111,13 @@ public class StubUsers {
         if (byMobile(mobile) != null) {
             throw new StubServer.Refusal("该手机号码已经存在！");
         }
+        long id = 0;
+        for (JsonElement e : users) {
+            JsonObject u = e.getAsJsonObject();
+            id = Math.max(id, u.has("id") ? u.get("id").getAsLong() : 0);
+        }
         JsonObject user = new JsonObject();
+        user.addProperty("id", id + 1);
         user.addProperty("username", mobile);
         user.addProperty("password", required(password, "请输入密码！"));
         user.addProperty("realName", name == null ? "" : name.trim());

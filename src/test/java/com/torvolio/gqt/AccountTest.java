@@ -90,6 +90,7 @@ public class AccountTest {
         users.setCurrentUser(null);
         User saved = users.getCurrentUser();
         assertEquals(MOBILE, saved.getUsername());
+        assertEquals(Long.valueOf(1), saved.getId());
         assertEquals(token, saved.getToken());
     }
 
