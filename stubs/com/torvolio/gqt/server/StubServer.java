@@ -233,6 +233,16 @@ public class StubServer {
         route("POST", "/add_comment", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), null, null));
         route("POST", "/add_course_comment/good", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), r.param("facilitator_id"), true));
         route("POST", "/add_course_comment/bad", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), r.param("facilitator_id"), false));
+
+        // Driving ranges and indoor bars (issue 6): DrivingRangeService and IndoorBarService, told
+        // apart by type_id; the list key is the one their modeltype reads.
+        route("GET", "/merchant", r -> ok(MerchantQueries.listKey(r.param("type_id")), MerchantQueries.merchants(data,
+                r.param("type_id"), r.param("city"), r.param("sort"),
+                CoachData.degrees(r, "lat"), CoachData.degrees(r, "lng"))));
+        route("GET", "/search_merchant", r -> ok(MerchantQueries.listKey(r.param("type_id")), MerchantQueries.search(data,
+                r.param("type_id"), r.param("name"), r.param("lat") == null ? null : CoachData.degrees(r, "lat"),
+                r.param("lng") == null ? null : CoachData.degrees(r, "lng"))));
+        route("GET", "/merchant_product/{tid}", r -> ok("products", MerchantQueries.products(data, r.pathParam("tid"))));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */
