@@ -166,6 +166,32 @@ final class CoachData {
         return out;
     }
 
+    /**
+     * Refuses a promotion that is unknown, not a promotion (item_type "1"), ended or sold out;
+     * a promotion is a one-yuan item or a coach's promotion class.
+     */
+    void verifyPromotion(String itemId) {
+        JsonObject item = null;
+        for (JsonObject p : data.list("promotionItems")) {
+            item = p.get("id").getAsString().equals(itemId) ? p : item;
+        }
+        for (JsonObject coach : data.list("coaches")) {
+            for (JsonElement e : coach.getAsJsonArray("classes")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("itemId").getAsString().equals(itemId) && c.has("item_type")
+                        && c.get("item_type").getAsString().equals("1")) {
+                    item = ended(c) ? null : c;
+                }
+            }
+        }
+        if (item == null) {
+            throw new StubServer.Refusal("该活动不存在或已结束！");
+        }
+        if (number(item, "remain") <= 0) {
+            throw new StubServer.Refusal("该活动已抢完！");
+        }
+    }
+
     private JsonObject coach(String mid) {
         for (JsonObject coach : data.list("coaches")) {
             if (coach.get("id").getAsString().equals(mid)) {

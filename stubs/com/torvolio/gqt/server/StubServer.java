@@ -222,6 +222,12 @@ public class StubServer {
         route("GET", "/product_comments", request ->
                 ok("evalautions", data.comments("itemId", request.param("item_id"))));
         route("GET", "/promotion_items", request -> ok("products", coaches.promotionItems(request.param("city"))));
+        // OrderService and OneYuanService.verifyPromotion: may this user still buy the promotion?
+        route("GET", "/verify_promotion", request -> {
+            data.users().byToken(request.param("token"));
+            coaches.verifyPromotion(request.param("item_id"));
+            return ok(null, null);
+        });
         // Orders tab (issue 10): the user's orders, their details, refunds of course orders and
         // ratings; StubOrders (data.orders()) keeps them.
         final StubOrders orders = data.orders();

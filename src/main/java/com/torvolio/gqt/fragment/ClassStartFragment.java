@@ -8,22 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torvolio.gqt.R;
 import com.torvolio.gqt.TeachClassDetailActivity;
+import com.torvolio.gqt.adapter.TeacherClassAdapter;
 import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.callback.TeacherCallBack;
 import com.torvolio.gqt.model.TeacherClass;
 import com.torvolio.gqt.modeltype.TeacherClassType;
 import com.torvolio.gqt.services.TeacherService;
-import com.torvolio.gqt.utils.DateUtil;
 import com.torvolio.gqt.utils.DialogUtils;
 import com.torvolio.gqt.utils.RetrofitErrorHelp;
-import com.torvolio.gqt.widgets.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -49,7 +47,7 @@ public class ClassStartFragment extends Fragment implements AdapterView.OnItemCl
 
     private TeacherService mTeacherService;
     private final ArrayList<TeacherClass> classes = new ArrayList<TeacherClass>();
-    private ClassAdapter adapter;
+    private TeacherClassAdapter adapter;
     private TextView tvEmpty;
     private String mid;
 
@@ -84,7 +82,7 @@ public class ClassStartFragment extends Fragment implements AdapterView.OnItemCl
         View root = inflater.inflate(R.layout.fragment_class_list, container, false);
         ListView listView = (ListView) root.findViewById(R.id.class_list);
         tvEmpty = (TextView) root.findViewById(R.id.class_empty);
-        adapter = new ClassAdapter();
+        adapter = new TeacherClassAdapter(getActivity(), classes);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         loadClasses();
@@ -132,55 +130,5 @@ public class ClassStartFragment extends Fragment implements AdapterView.OnItemCl
         Intent intent = new Intent(getActivity(), TeachClassDetailActivity.class);
         intent.putExtra("product", classes.get(position));
         startActivity(intent);
-    }
-
-    private class ClassAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return classes.size();
-        }
-
-        @Override
-        public TeacherClass getItem(int position) {
-            return classes.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity())
-                        .inflate(R.layout.list_item_teacher_class, parent, false);
-            }
-            TextView tvName = ViewHolder.get(convertView, R.id.class_item_name);
-            TextView tvPrice = ViewHolder.get(convertView, R.id.class_item_price);
-            TextView tvTime = ViewHolder.get(convertView, R.id.class_item_time);
-            TextView tvPlace = ViewHolder.get(convertView, R.id.class_item_place);
-            TextView tvApply = ViewHolder.get(convertView, R.id.class_item_apply);
-            TeacherClass item = getItem(position);
-            tvName.setText(item.getName());
-            tvPrice.setText(TextUtils.isEmpty(item.getPrice()) ? "" : "￥" + item.getPrice() + "/人");
-            tvTime.setText((item.getStartDate() == null ? "" : item.getStartDate()) + " "
-                    + DateUtil.getWeek(item.getStartWeek()) + " "
-                    + (item.getStartTime() == null ? "" : item.getStartTime()));
-            tvPlace.setText(item.getSaleMerchantName());
-            tvApply.setText(applied(item));
-            return convertView;
-        }
-    }
-
-    /** Places taken against places offered, e.g. stock "20" and remain "5" give "15/20". */
-    private static String applied(TeacherClass item) {
-        try {
-            int stock = Integer.parseInt(item.getStock());
-            int remain = Integer.parseInt(item.getRemain());
-            return "已报名" + (stock - remain) + "/" + stock;
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 }
