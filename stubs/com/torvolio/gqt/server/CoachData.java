@@ -167,10 +167,11 @@ final class CoachData {
     }
 
     /**
-     * Refuses a promotion that is unknown, not a promotion (item_type "1"), ended or sold out;
-     * a promotion is a one-yuan item or a coach's promotion class.
+     * Refuses a promotion that is unknown, not a promotion (item_type "1"), ended or sold out, or
+     * that the user already has an order of (one each); a promotion is a one-yuan item or a
+     * coach's promotion class.
      */
-    void verifyPromotion(String itemId) {
+    void verifyPromotion(String user, String itemId) {
         JsonObject item = null;
         for (JsonObject p : data.list("promotionItems")) {
             item = p.get("id").getAsString().equals(itemId) ? p : item;
@@ -189,6 +190,12 @@ final class CoachData {
         }
         if (number(item, "remain") <= 0) {
             throw new StubServer.Refusal("该活动已抢完！");
+        }
+        for (JsonObject order : data.list("orders")) {
+            if (order.get("user").getAsString().equals(user) && order.has("product")
+                    && order.getAsJsonObject("product").get("id").getAsString().equals(itemId)) {
+                throw new StubServer.Refusal("您已购买过该活动，每人限购一次！");
+            }
         }
     }
 

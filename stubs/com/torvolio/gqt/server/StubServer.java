@@ -224,8 +224,7 @@ public class StubServer {
         route("GET", "/promotion_items", request -> ok("products", coaches.promotionItems(request.param("city"))));
         // OrderService and OneYuanService.verifyPromotion: may this user still buy the promotion?
         route("GET", "/verify_promotion", request -> {
-            data.users().byToken(request.param("token"));
-            coaches.verifyPromotion(request.param("item_id"));
+            coaches.verifyPromotion(data.orders().owner(request.param("token")), request.param("item_id"));
             return ok(null, null);
         });
         // Orders tab (issue 10): the user's orders, their details, refunds of course orders and
