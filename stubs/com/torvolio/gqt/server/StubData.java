@@ -224,4 +224,14 @@ public class StubData {
     JsonObject root() {
         return root;
     }
+
+    private StubSigns signs;
+
+    /** Check-in remarks, score records and rankings (see StubSigns). */
+    public synchronized StubSigns signs() {
+        if (signs == null) {
+            signs = new StubSigns(array("remarks"), array("scoreRecords"), array("courses"), array("users"));
+        }
+        return signs;
+    }
 }

@@ -248,6 +248,14 @@ public class StubServer {
                 r.param("type_id"), r.param("name"), r.param("lat") == null ? null : CoachData.degrees(r, "lat"),
                 r.param("lng") == null ? null : CoachData.degrees(r, "lng"))));
         route("GET", "/merchant_product/{tid}", r -> ok("products", MerchantQueries.products(data, r.pathParam("tid"))));
+        // Older check-in and rankings (issue 14): remarks at courses, score records, rankings.
+        route("GET", "/remarks", r -> ok("data", data.signs().near(r.param("latitude"), r.param("longitude"))));
+        route("POST", "/remarks", r -> ok("data", data.signs().add(r)));
+        route("GET", "/remarks/course/{courseId}", r -> data.signs().page(r.pathParam("courseId"),
+                intParam(r, "pageSize"), intParam(r, "pageIndex")));
+        route("GET", "/records/{userId}", r -> ok("data", data.signs().record(r.pathParam("userId"))));
+        route("GET", "/rankings/talents", r -> ok("data", data.signs().ranking(r.param("period"), false)));
+        route("GET", "/rankings/courses", r -> ok("data", data.signs().ranking(r.param("period"), true)));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */

@@ -54,7 +54,7 @@ public class SignActivity extends BaseActivity {
 	 * Fragments are created on first use and then reused. A tabNum outside 0 to 3 leaves fg null.
 	 * add is used while the container is empty and replace after that.
 	 */
-	private void showTab(int tabNum) {
+	void showTab(int tabNum) {
 		FragmentTransaction ft = null;
 		Fragment fg = null;
 		switch (tabNum) {

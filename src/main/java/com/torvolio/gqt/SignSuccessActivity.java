@@ -77,7 +77,7 @@ public class SignSuccessActivity extends BaseActivity implements
 	 * moving the page. A non-refresh call advances the page before the request, for example from
 	 * page 1 to page 2. A refresh call reuses the current page.
 	 */
-	private void loadRemarks(boolean isRefresh) {
+	void loadRemarks(boolean isRefresh) {
 		if (this.loadTask == null) {
 			this.loadTask = new LoadRemarksTask(this);
 			if (!isRefresh) {

@@ -7,6 +7,7 @@ import com.torvolio.gqt.services.MemberService;
 import com.torvolio.gqt.services.NewDiscoveryService;
 import com.torvolio.gqt.services.OneYuanService;
 import com.torvolio.gqt.services.OrderService;
+import com.torvolio.gqt.services.RemarkService;
 import com.torvolio.gqt.services.TeacherService;
 import com.torvolio.gqt.services.UserService;
 import com.torvolio.gqt.services.ViewPagerImgService;
@@ -110,5 +111,9 @@ public final class ApiServices {
 
     public static MemberService getsMemberService() {
         return get(MemberService.class);
+    }
+
+    public static RemarkService getsRemarkService() {
+        return get(RemarkService.class);
     }
 }

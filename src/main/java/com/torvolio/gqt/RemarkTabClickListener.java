@@ -1,0 +1,9 @@
+package com.torvolio.gqt;
+
+/** SignActivity's tab 0. */
+class RemarkTabClickListener extends SignTabClickListener {
+
+    RemarkTabClickListener(SignActivity activity) {
+        super(activity, 0);
+    }
+}

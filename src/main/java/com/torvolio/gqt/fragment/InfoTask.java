@@ -1,0 +1,7 @@
+package com.torvolio.gqt.fragment;
+
+/**
+ * The type of RemarkFragment's infoTask field, which nothing sets or runs.
+ */
+class InfoTask {
+}
