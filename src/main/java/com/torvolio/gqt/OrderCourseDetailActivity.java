@@ -197,6 +197,8 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 					in.putExtra("orderId", order.getId());
 					in.putExtra("from", "course");
 					in.putExtra("name", order.getTitle().replace("null", ""));
+					in.putExtra("facilitator", courseOrderDetail.getAgent().getRealName());
+					in.putExtra("facilitatorId", String.valueOf(courseOrderDetail.getAgent().getId()));
 					startActivity(in);
 				}
 			});

@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -20,6 +24,8 @@ import com.torvolio.gqt.fragment.OrderRefundFragment;
 import com.torvolio.gqt.fragment.OrderUnusedFragment;
 import com.torvolio.gqt.model.CourseOrderRefund;
 import com.torvolio.gqt.model.MyOrder;
+import com.torvolio.gqt.model.Product;
+import com.torvolio.gqt.model.Ticket;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.UserServiceImpl;
 
@@ -121,7 +127,8 @@ public class OrdersTest {
         ListView types = (ListView) chooser.findViewById(R.id.listview);
         types.performItemClick(null, 4, 4);
         assertEquals("球场订单", title.getText().toString());
-        TestServer.waitFor(() -> rows(all) == 3);
+        TestServer.waitFor(() -> shownIds(all).equals(serverIds("0", "4")));
+        assertTrue(rows(all) >= 3);
         for (int i = 0; i < rows(all); i++) {
             assertEquals("4", row(all, i).getMerchantType());
         }
@@ -135,8 +142,8 @@ public class OrdersTest {
         title.performClick();
         chooser = open(OrderTypeChoseActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity());
         ((ListView) chooser.findViewById(R.id.listview)).performItemClick(null, 1, 1);
-        TestServer.waitFor(() -> rows(unused) == 1);
-        assertEquals("9001 ", shownIds(unused));
+        TestServer.waitFor(() -> shownIds(unused).equals(serverIds("1", "1")));
+        assertEquals("9001", row(unused, 0).getId());
         assertEquals("2张未消费", ((TextView) unused.getAdapter().getView(unused.getHeaderViewsCount(), null, unused)
                 .findViewById(R.id.order_status)).getText().toString());
 
@@ -148,5 +155,149 @@ public class OrdersTest {
         TestServer.waitFor(() -> rows(refunds) == expected.size());
         CourseOrderRefund first = (CourseOrderRefund) refunds.getItemAtPosition(refunds.getHeaderViewsCount());
         assertEquals(expected.get(0).getAsJsonObject().get("playerName").getAsString(), first.getPlayerName());
+    }
+
+    /** Logs the seed user in and opens the orders tab with its list of all orders loaded. */
+    private static ListView allOrders() throws Exception {
+        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        final ListView all = list(ordersTab(), OrderAllFragment.TAG);
+        TestServer.waitFor(() -> rows(all) > 0);
+        return all;
+    }
+
+    /** Taps the order's row and opens the detail screen the tap starts. */
+    private static <T extends Activity> T detail(ListView all, String orderId, Class<T> type) {
+        for (int i = 0; i < rows(all); i++) {
+            if (row(all, i).getId().equals(orderId)) {
+                all.performItemClick(null, i + all.getHeaderViewsCount(), i);
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(orderId, ((MyOrder) started.getSerializableExtra("order")).getId());
+                return open(type, started);
+            }
+        }
+        throw new AssertionError("no row for order " + orderId);
+    }
+
+    private static void waitForText(final Activity activity, final int id) throws Exception {
+        TestServer.waitFor(() -> text(activity, id).length() > 0);
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachMerchantTypeOpensItsOrderDetailWithQrTickets() throws Exception {
+        ListView all = allOrders();
+
+        // Driving range, two unused tickets: both drawn as QR codes, a tap shows the big code.
+        OrderDrivingRangeDetailActivity range = detail(all, "9001", OrderDrivingRangeDetailActivity.class);
+        waitForText(range, R.id.order_number);
+        assertEquals("2张未消费", text(range, R.id.order_status));
+        assertEquals("2026-12-31", text(range, R.id.play_date));
+        ListView tickets = (ListView) range.findViewById(R.id.coupon_unused_list);
+        assertEquals(2, tickets.getCount());
+        assertTrue(((Ticket) tickets.getItemAtPosition(1)).getCodeBitmap() != null);
+        tickets.performItemClick(null, 1, 1);
+        BarCodeActivity code = open(BarCodeActivity.class, nextStarted(range));
+        assertEquals("101100002", text(code, R.id.coupon_number));
+        assertTrue(((ImageView) code.findViewById(R.id.bar_code)).getDrawable() != null);
+        range.findViewById(R.id.order_name).performClick();
+        Intent product = nextStarted(range);
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("100球", ((Product) product.getSerializableExtra("COURSE")).getName());
+
+        // Indoor bar, rated; class, one unused ticket, whose name opens the class.
+        OrderIndoorBarDetailActivity bar = detail(all, "9005", OrderIndoorBarDetailActivity.class);
+        waitForText(bar, R.id.order_number);
+        assertEquals("已评价", text(bar, R.id.order_status));
+        assertEquals(2, ((ListView) bar.findViewById(R.id.coupon_used_list)).getCount());
+        OrderClassDetailActivity lesson = detail(all, "9006", OrderClassDetailActivity.class);
+        waitForText(lesson, R.id.order_number);
+        assertEquals("1张未消费", text(lesson, R.id.order_status));
+        assertEquals("王教练", text(lesson, R.id.teacher_name));
+        lesson.findViewById(R.id.order_name).performClick();
+        Intent classScreen = nextStarted(lesson);
+        assertEquals(TeachClassDetailActivity.class.getName(), classScreen.getComponent().getClassName());
+        assertEquals("30101", ((Product) classScreen.getSerializableExtra("product")).getId());
+
+        // Course, unused: the cancel button; the course name opens the course part of the order.
+        OrderCourseDetailActivity course = detail(all, "9008", OrderCourseDetailActivity.class);
+        waitForText(course, R.id.order_number);
+        assertEquals("未消费", text(course, R.id.order_status));
+        assertEquals("取消预约", text(course, R.id.btn_cancel));
+        assertEquals("张经理", text(course, R.id.facilitator_name));
+        course.findViewById(R.id.course_name).performClick();
+        MyOrderCourseOrderDetail part = open(MyOrderCourseOrderDetail.class, nextStarted(course));
+        assertEquals("2026-12-20 07:30", text(part, R.id.course_order_teetime));
+    }
+
+    @Test
+    public void cancellingPlayersOfACourseOrderRefundsThemAndShowsTheRefund() throws Exception {
+        ListView all = allOrders();
+        OrderCourseDetailActivity course = detail(all, "9008", OrderCourseDetailActivity.class);
+        waitForText(course, R.id.order_number);
+        int before = server.data().orders().refunds(token()).size();
+        course.findViewById(R.id.btn_cancel).performClick();
+        CourseOrderCancelActivity cancel = open(CourseOrderCancelActivity.class, nextStarted(course));
+
+        cancel.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请先选择退款人！", ShadowToast.getTextOfLatestToast());
+
+        String player = ((TextView) cancel.findViewById(R.id.player_name)).getText().toString();
+        cancel.findViewById(R.id.listview).findViewById(R.id.btn_cancel).performClick();
+        assertEquals("￥680.0", text(cancel, R.id.order_price));
+        cancel.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(cancel::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cancel).getResultCode());
+        CourseOrderCancelSucessActivity done = open(CourseOrderCancelSucessActivity.class, nextStarted(cancel));
+        done.findViewById(R.id.btn_submit).performClick();
+        CourseOrderCancelDetailActivity refund = open(CourseOrderCancelDetailActivity.class, nextStarted(done));
+        assertEquals("￥680", text(refund, R.id.back_price));
+        assertEquals(player, text(refund, R.id.cancel_player));
+        assertEquals(2, ((ViewGroup) refund.findViewById(R.id.order_cancel_line)).getChildCount());
+
+        // The server took the player off the order; the refund tab lists the new refund first.
+        JsonArray refunds = server.data().orders().refunds(token());
+        assertEquals(before + 1, refunds.size());
+        assertEquals(player, refunds.get(0).getAsJsonObject().get("playerName").getAsString());
+        OrderFragment tab = ordersTab();
+        tab.getView().findViewById(R.id.view_order_refund).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView shown = list(tab, OrderRefundFragment.TAG);
+        TestServer.waitFor(() -> rows(shown) == refunds.size());
+        assertEquals(player, ((CourseOrderRefund) shown.getItemAtPosition(shown.getHeaderViewsCount())).getPlayerName());
+    }
+
+    @Test
+    public void ratingAnOrderMarksItRatedAndChangesTheMerchantsStar() throws Exception {
+        ListView all = allOrders();
+        String starBefore = server.data().orders().merchant("401").get("star").getAsString();
+        int countBefore = server.data().comments("merchantId", "401").size();
+        OrderCourseDetailActivity course = detail(all, "9009", OrderCourseDetailActivity.class);
+        waitForText(course, R.id.order_number);
+        assertEquals("评价订单", text(course, R.id.btn_cancel));
+        course.findViewById(R.id.btn_cancel).performClick();
+        CommenEvaluationActivity rate = open(CommenEvaluationActivity.class, nextStarted(course));
+        assertEquals("张经理", text(rate, R.id.facilitator_name));
+
+        ((EditText) rate.findViewById(R.id.evaluation_content)).setText("球道很好，服务周到");
+        rate.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请先评论星级！", ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) rate.findViewById(R.id.ratingbar)).setRating(1);
+        rate.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(rate::isFinishing);
+        Intent home = nextStarted(rate);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        for (JsonElement e : server.data().orders().list(token(), "0", "4")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals("9009")) {
+                assertEquals("3", e.getAsJsonObject().get("status").getAsString());
+            }
+        }
+        assertEquals(countBefore + 1, server.data().comments("merchantId", "401").size());
+        assertTrue(!starBefore.equals(server.data().orders().merchant("401").get("star").getAsString()));
     }
 }
