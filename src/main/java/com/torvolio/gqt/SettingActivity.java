@@ -16,9 +16,6 @@ import com.torvolio.gqt.services.UserServiceImpl;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
-    /** Kept out of the build for now, so opened by name. */
-    private static final String AGREEMENT_SCREEN = "com.torvolio.gqt.AgreementActivity";
-
     private View btnLogout;
     private UserServiceImpl mUserServiceImpl;
 
@@ -66,7 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.setting_agreement:
-                startActivity(new Intent().setClassName(this, AGREEMENT_SCREEN));
+                startActivity(new Intent(this, AgreementActivity.class));
                 break;
             case R.id.setting_logout:
                 showLogout();

@@ -6,8 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torvolio.gqt.fragment.UserInfoFragment;
+import com.torvolio.gqt.model.Player;
+import com.torvolio.gqt.model.PushMessage;
 
 import com.torvolio.gqt.model.User;
 import com.torvolio.gqt.model.VerifyCode;
@@ -20,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -217,5 +234,218 @@ public class AccountTest {
         TestServer.waitFor(modify::isFinishing);
         users.loginOut();
         assertTrue(logIn(mobile, "newpass1").isFinishing());
+    }
+
+    /** MainActivity with the me tab shown. */
+    private static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_user).performClick();
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void meTabShowsTheUserMessagesInviteCodeAndLinks() throws Exception {
+        logIn(MOBILE, PASSWORD);
+        String token = users.getCurrentUser().getToken();
+        int unread = server.data().users().unreadMessages(token);
+        assertTrue(unread > 0);
+        MainActivity main = meTab();
+        TestServer.waitFor(() -> main.findViewById(R.id.message_number).getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(unread), text(main, R.id.message_number));
+        assertEquals("张明", text(main, R.id.user_name));
+
+        main.findViewById(R.id.view_user_message).performClick();
+        UserMessageActivity messages = open(UserMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView list = (ListView) messages.findViewById(R.id.message_list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("订单确认", ((PushMessage) list.getAdapter().getItem(0)).getTitle());
+        // Read now: back on the tab the count is gone.
+        main.getSupportFragmentManager().findFragmentByTag(UserInfoFragment.TAG).onResume();
+        TestServer.waitFor(() -> main.findViewById(R.id.message_number).getVisibility() != View.VISIBLE);
+
+        main.findViewById(R.id.user_photo).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.view_user_friend).performClick();
+        assertEquals(UserFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.service_call).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        main.findViewById(R.id.view_set).performClick();
+        SettingActivity settings = open(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        int[] links = {R.id.setting_about, R.id.setting_feedback, R.id.setting_agreement};
+        Class<?>[] screens = {AboutUseActivity.class, AboutFeedback.class, AgreementActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            settings.findViewById(links[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        // The invite code of a new user: empty is refused, a member's mobile is kept.
+        String mobile = signIn("invite1");
+        MainActivity fresh = meTab();
+        fresh.findViewById(R.id.view_invitation_code).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.dialog_right_btn).performClick();
+        assertEquals("请输入邀请码！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.invite_code_editor)).setText(MOBILE);
+        dialog.findViewById(R.id.dialog_right_btn).performClick();
+        TestServer.waitFor(() -> "邀请码设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MOBILE, server.data().users().byToken(users.getCurrentUser().getToken())
+                .get("inviteCode").getAsString());
+        fresh.findViewById(R.id.view_invitation_code).performClick();
+        assertEquals("您邀请人的手机号是" + MOBILE, ShadowToast.getTextOfLatestToast());
+        assertEquals(mobile, users.getCurrentUser().getUsername());
+    }
+
+    @Test
+    public void profileChangesReachTheServerAndTheMeTab() throws Exception {
+        signIn("profile1");
+        String token = users.getCurrentUser().getToken();
+        MainActivity main = meTab();
+        main.findViewById(R.id.user_photo).performClick();
+        UserInfoActivity info = open(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+
+        info.findViewById(R.id.user_name_view).performClick();
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) nameDialog.findViewById(R.id.user_name_editor)).setText("改过的名字");
+        nameDialog.findViewById(R.id.dialog_right_btn).performClick();
+        TestServer.waitFor(() -> "改过的名字".equals(text(info, R.id.user_name)));
+
+        info.findViewById(R.id.user_sex_view).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestServer.waitFor(() -> "女".equals(text(info, R.id.user_sex)));
+
+        info.findViewById(R.id.user_birthday_view).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 2, 7);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> "1990-3-7".equals(text(info, R.id.user_birthday)));
+
+        // The photo: the gallery's pick, then the crop's bitmap, uploaded as a file.
+        info.findViewById(R.id.user_photo_view).performClick();
+        info.findViewById(R.id.btn_from_store).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Bitmap cropped = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        TestServer.waitFor(() -> users.getCurrentUser().getAvatar() != null);
+        JsonObject stored = server.data().users().byToken(token);
+        assertTrue(stored.get("avatar").getAsString().startsWith("avatar/"));
+        assertEquals("1", stored.get("sex").getAsString());
+        assertEquals("1990-3-7", stored.get("birthday").getAsString());
+
+        info.findViewById(R.id.user_mobile_view).performClick();
+        Intent toMobile = shadowOf(info).getNextStartedActivityForResult().intent;
+        UserMobileModifyActivity modify = open(UserMobileModifyActivity.class, toMobile);
+        String mobile = newMobile();
+        type(modify, R.id.mobile_new, mobile);
+        modify.findViewById(R.id.mobile_send).performClick();
+        TestServer.waitFor(() -> "验证码获取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(modify, R.id.mobile_code, server.data().users().sentCode(mobile));
+        modify.findViewById(R.id.mobile_submit).performClick();
+        TestServer.waitFor(modify::isFinishing);
+        shadowOf(info).receiveResult(toMobile, shadowOf(modify).getResultCode(), null);
+        assertEquals(mobile, text(info, R.id.user_mobile));
+        assertEquals(mobile, server.data().users().byToken(token).get("username").getAsString());
+
+        MainActivity again = meTab();
+        assertEquals("改过的名字", text(again, R.id.user_name));
+
+        info.findViewById(R.id.btn_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(users.getCurrentUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void partnersAreAddedRenamedAndDeleted() throws Exception {
+        signIn("friend1");
+        String token = users.getCurrentUser().getToken();
+        MainActivity main = meTab();
+        main.findViewById(R.id.view_user_friend).performClick();
+        UserFriendsActivity friends = open(UserFriendsActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView list = (ListView) friends.findViewById(R.id.listview);
+
+        friends.findViewById(R.id.btn_add).performClick();
+        assertEquals("球友姓名不能为空！", error(friends, R.id.user_player_name));
+        type(friends, R.id.user_player_name, "老王");
+        friends.findViewById(R.id.btn_add).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.player_item_edit).performClick();
+        Intent toEdit = shadowOf(friends).getNextStartedActivityForResult().intent;
+        assertEquals("老王", ((Player) toEdit.getSerializableExtra("player")).getName());
+        PlayerEditorActivity editor = open(PlayerEditorActivity.class, toEdit);
+        type(editor, R.id.player_name, "老李");
+        editor.findViewById(R.id.top_right_btn).performClick();
+        TestServer.waitFor(editor::isFinishing);
+        shadowOf(friends).receiveResult(toEdit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        TestServer.waitFor(() -> "老李".equals(((Player) list.getAdapter().getItem(0)).getName()));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.player_item_edit).performClick();
+        toEdit = shadowOf(friends).getNextStartedActivityForResult().intent;
+        PlayerEditorActivity remover = open(PlayerEditorActivity.class, toEdit);
+        remover.findViewById(R.id.btn_delete).performClick();
+        TestServer.waitFor(remover::isFinishing);
+        assertEquals("delete", shadowOf(remover).getResultIntent().getStringExtra("result"));
+        shadowOf(friends).receiveResult(toEdit, shadowOf(remover).getResultCode(), shadowOf(remover).getResultIntent());
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, server.data().users().players(token).size());
+    }
+
+    @Test
+    public void feedbackIsSentFromSettingsAndAboutOpens() throws Exception {
+        signIn("feedback1");
+        String token = users.getCurrentUser().getToken();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_feedback).performClick();
+        AboutFeedback feedback = open(AboutFeedback.class, shadowOf(settings).getNextStartedActivity());
+
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertEquals(feedback.getString(R.string.empty_validate), error(feedback, R.id.feedback_content));
+        type(feedback, R.id.feedback_content, "希望增加夜场");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(feedback::isFinishing);
+        assertEquals("反馈成功，感谢您的支持！", ShadowToast.getTextOfLatestToast());
+        assertEquals("希望增加夜场", server.data().users().byToken(token).getAsJsonArray("feedbacks").get(0).getAsString());
+
+        settings.findViewById(R.id.setting_about).performClick();
+        AboutUseActivity about = open(AboutUseActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertTrue(text(about, R.id.top_title_view).startsWith("关于"));
+    }
+
+    private static void push(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(intent.setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent bind(String userId, String channelId) {
+        return new Intent("com.baidu.android.pushservice.action.RECEIVE").putExtra("method", "method_bind")
+                .putExtra("user_id", userId).putExtra("channel_id", channelId);
+    }
+
+    @Test
+    public void pushIdsReachTheServerForTheLoggedInUser() throws Exception {
+        // Bound before anyone logs in: kept on the device, sent with the login.
+        push(bind("push-user-1", "channel-1"));
+        assertEquals("channel-1", users.getChannelId());
+        signIn("pushed1");
+        String token = users.getCurrentUser().getToken();
+        TestServer.waitFor(() -> server.data().users().byToken(token).has("push"));
+        assertEquals("push-user-1", server.data().users().byToken(token).getAsJsonObject("push").get("userId").getAsString());
+
+        // Bound again while logged in: the receiver sends the new ids itself.
+        push(bind("push-user-2", "channel-2"));
+        TestServer.waitFor(() -> "channel-2".equals(
+                server.data().users().byToken(token).getAsJsonObject("push").get("channelId").getAsString()));
+        assertEquals(token, users.getCurrentUser().getToken());
     }
 }
