@@ -234,4 +234,14 @@ public class StubData {
         }
         return signs;
     }
+
+    private StubMembers members;
+
+    /** The older member centre's data (see StubMembers), beside the users. */
+    public synchronized StubMembers members() {
+        if (members == null) {
+            members = new StubMembers(array("users"), array("collections"), array("points"), array("orders"), array("sms"));
+        }
+        return members;
+    }
 }

@@ -256,6 +256,30 @@ public class StubServer {
         route("GET", "/records/{userId}", r -> ok("data", data.signs().record(r.pathParam("userId"))));
         route("GET", "/rankings/talents", r -> ok("data", data.signs().ranking(r.param("period"), false)));
         route("GET", "/rankings/courses", r -> ok("data", data.signs().ranking(r.param("period"), true)));
+        // Older member centre (issue 12): members are users found by id (data.members()).
+        route("GET", "/member", r -> ok("member", data.members().member(r.param("id"))));
+        route("POST", "/member/avatar", r -> ok("member", data.members().avatar(r.param("id"), r.param("avatar"))));
+        route("POST", "/member/reset_password", r -> {
+            JsonObject reply = ok(null, null);
+            reply.addProperty("message", data.members().resetPassword(r.param("mobile")));
+            return reply;
+        });
+        route("POST", "/member/feedback", r -> {
+            data.members().feedback(r.param("user_id"), r.param("content"));
+            return ok(null, null);
+        });
+        route("GET", "/collections", r -> ok("collections", data.members().collections(r.param("user_id"))));
+        route("POST", "/collections", r -> {
+            data.members().collect(r);
+            return ok(null, null);
+        });
+        route("GET", "/member/points", r -> ok("items", data.members().points(r.param("id"))));
+        route("GET", "/member/points/detail", r -> ok("items",
+                data.members().pointDetail(r.param("id"), r.param("type"))));
+        route("POST", "/share/sms", r -> {
+            data.members().share(r.param("member_id"), r.param("mobile"));
+            return ok(null, null);
+        });
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */

@@ -305,6 +305,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 		accountManager = AccountManager.getInstance(this);
 		loadingBar = ((ProgressBar) findViewById(R.id.mi_loading));
 		avatarView = ((ImageView) findViewById(R.id.mi_avatar));
+		avatarView.setOnClickListener(this);
 		
 		ordersView = ((TextView) findViewById(R.id.mi_orders));
 		collectionView = ((TextView) findViewById(R.id.mi_collection));
