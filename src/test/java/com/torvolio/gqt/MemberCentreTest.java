@@ -100,6 +100,7 @@ public class MemberCentreTest {
         assertEquals("13800000001", text(info, R.id.mi_mobile));
         assertEquals("70", text(info, R.id.mi_integral));
         assertEquals("2", text(info, R.id.mi_collection));
+        assertEquals("10", text(info, R.id.mi_orders));
 
         // Avatar: gallery (second item), then the crop screen hands back a bitmap.
         info.findViewById(R.id.mi_avatar).performClick();
