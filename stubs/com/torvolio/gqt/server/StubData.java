@@ -150,6 +150,8 @@ public class StubData {
             JsonObject record = new JsonObject();
             record.add("serverId", city.get("serverId"));
             record.add("name", city.get("name"));
+            record.add("lat", city.get("lat"));
+            record.add("lng", city.get("lng"));
             boolean isHot = city.has("hot") && city.get("hot").getAsBoolean();
             (isHot ? hot : others).add(record);
         }
@@ -218,6 +220,16 @@ public class StubData {
             orders = new StubOrders(this);
         }
         return orders;
+    }
+
+    private StubOlderCourses olderCourses;
+
+    /** The older course and booking screens' data (see StubOlderCourses). */
+    public synchronized StubOlderCourses olderCourses() {
+        if (olderCourses == null) {
+            olderCourses = new StubOlderCourses(this);
+        }
+        return olderCourses;
     }
 
     /** The live seed tree, for the area helpers (StubOrders) that change it under this lock. */

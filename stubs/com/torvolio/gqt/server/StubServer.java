@@ -280,6 +280,15 @@ public class StubServer {
             data.members().share(r.param("member_id"), r.param("mobile"));
             return ok(null, null);
         });
+        // Older course and booking screens (issue 11): course detail and pictures, booking goods and
+        // saved bookings, reading articles; StubOlderCourses (data.olderCourses()) keeps them.
+        final StubOlderCourses older = data.olderCourses();
+        route("GET", "/course_detail/{id}", r -> ok("course", older.course(r.pathParam("id"))));
+        route("GET", "/course_photos/{id}", r -> ok("photos", older.pictures(r.pathParam("id"), "photos")));
+        route("GET", "/course_layouts/{id}", r -> ok("photos", older.pictures(r.pathParam("id"), "layouts")));
+        route("GET", "/booking_goods", r -> ok("goods", older.bookingGoods(r.param("lat"), r.param("lng"), r.param("city"))));
+        route("POST", "/booking_orders", r -> ok("order", older.saveBooking(r)));
+        route("GET", "/article_groups", r -> ok("articleGroups", older.articleGroups()));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */

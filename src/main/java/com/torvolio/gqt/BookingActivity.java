@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.torvolio.gqt.model.Advertisement;
+import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.manager.BookingStore;
 import com.torvolio.gqt.manager.DataCache;
@@ -125,6 +126,9 @@ public class BookingActivity extends BaseActivity {
 		switch (requestCode) {
 		case 1:
 			// 更换场馆
+			if (data != null) {
+				bookingStore.setSelectedCourse((City) data.getSerializableExtra("city"));
+			}
 			if (resultCode != RESULT_CANCELED
 					&& bookingStore.getSelectedCourse() != null
 					&& loadTask == null) {
@@ -133,7 +137,7 @@ public class BookingActivity extends BaseActivity {
 				loadTask = new BookingLoadTask(this);
 				loadingBar.setVisibility(View.VISIBLE);
 				loadTask.execute("", "",
-						bookingStore.getSelectedCourse().getId().toString());
+						bookingStore.getSelectedCourse().getServerId());
 			}
 			break;
 		}

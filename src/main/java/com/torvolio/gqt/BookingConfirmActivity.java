@@ -83,8 +83,8 @@ public class BookingConfirmActivity extends BaseActivity implements
 		dateText.setText(bookingOrder.getDate() + " " + bookingOrder.getTime());
 
 		// Name and mobile are prefilled from the session user, so a user must be present.
-		playerNameInput.setText(session.getUser().getName());
-		playerMobileInput.setText(session.getUser().getMobile());
+		playerNameInput.setText(session.getUser().getRealName());
+		playerMobileInput.setText(session.getUser().getUsername());
 		paymentTypeText.setText("（" + goods.getPaymentType() + "）");
 
 		BaseActivity.addActivity(this);

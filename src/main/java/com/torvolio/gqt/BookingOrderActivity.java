@@ -140,7 +140,7 @@ public class BookingOrderActivity extends BaseActivity implements
 			bookingOrder.setGoods(bookingGoods);
 			bookingOrder.setDate(DateFormatter.formatDate(selectedDate));
 			bookingOrder.setTime(timeText.getText().toString());
-			String pn = defaultPlayNum.substring(0, 1);
+			String pn = playerNumText.getText().toString().substring(0, 1);
 			bookingOrder.setPlayerCount(Integer.parseInt(pn));
 			
 			Intent orderintent = new Intent(this, BookingConfirmActivity.class);

@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.torvolio.gqt.model.Advertisement;
+import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.manager.BookingStore;
 import com.torvolio.gqt.manager.CourseRepository;
@@ -152,6 +153,9 @@ public class CourseActivity extends BaseActivity {
 		// an empty filter, and the label then shows the course name.
 		case 0:
 			// 更换主城市
+			if (data != null) {
+				bookingStore.setSelectedCourse((City) data.getSerializableExtra("city"));
+			}
 			if (resultCode != RESULT_CANCELED
 					&& bookingStore.getSelectedCourse() != null) {
 				// Cases 0 and 1 share filterTask, so one filter in flight blocks the other.
@@ -159,7 +163,7 @@ public class CourseActivity extends BaseActivity {
 					cityText.setText(bookingStore.getSelectedCourse().getName());
 					filterTask = new CourseFilterTask(this);
 					loadingBar.setVisibility(View.VISIBLE);
-					filterTask.execute(bookingStore.getSelectedCourse().getId()
+					filterTask.execute(bookingStore.getSelectedCourse().getServerId()
 							.toString(), "");
 				}
 			}
@@ -173,7 +177,7 @@ public class CourseActivity extends BaseActivity {
 					loadingBar.setVisibility(View.VISIBLE);
 					// Here the id is empty and the filter comes from CourseRepository, the reverse
 					// of case 0.
-					filterTask.execute("", cityCourseCache.getFilter());
+					filterTask.execute("", cityCourseCache.getKeyword());
 				}
 			}
 			break;

@@ -118,7 +118,6 @@ public class CourseGlimpseActivity extends BaseActivity implements View.OnClickL
 		container = (ViewGroup) findViewById(R.id.cg_container);
 		
 		displayOptions = new DisplayImageOptions.Builder()
-		.autoRotate()
 	    .resetViewBeforeLoading()
 	    .cacheOnDisc()
 	    .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
@@ -146,8 +145,9 @@ public class CourseGlimpseActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		else if (photoUrls.length > 0) {
-			photoPager.a(new PageChangeListener(this));
-			photoPager.a(position);
+			photoPager.setAdapter(new PhotoPagerAdapter(this, photoUrls, imageLoader, displayOptions));
+			photoPager.setOnPageChangeListener(new PageChangeListener(this));
+			photoPager.setCurrentItem(position);
 			photoGrid.setAdapter(new PhotoAdapter(this));
 			photoGrid.setOnItemClickListener(new GridItemClickListener(this));
 			// Pauses image loading while the grid scrolls or flings.

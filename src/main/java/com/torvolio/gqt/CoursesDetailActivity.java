@@ -92,7 +92,7 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 		Long id = bundle.getLong("com.torvolio.gqt.COURSES_ID");
 		if (courseManager.getCourses() != null && courseManager.getCourses().size() > 0) {
 			for (Course item : courseManager.getCourses()) {
-				if (item.getId().equals(id)) {
+				if (item.getId().equals(id.toString())) {
 					course = item;
 					break;
 				}
@@ -102,7 +102,7 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 		// and address set below then come from that blank object.
 		if (course == null || course.getDetail() == null) {
 			course = new Course();
-			course.setId(id);
+			course.setId(id.toString());
 			if (loadTask == null) {
 				if (progressDialog == null) {
 					progressDialog = new ProgressDialog(this);
@@ -190,7 +190,8 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 	    	startActivity(intent);
 			break;
 		case R.id.cd_score:
-			intent = new Intent(this, ScoreActivity.class);
+			intent = new Intent();
+			intent.setClassName(this, "com.torvolio.gqt.ScoreActivity");
 			// ScoreActivity reads the course under its own key, not the COURSES key used by the
 			// other screens.
 			intent.putExtra("com.torvolio.gqt.SCORE_COURSE_", course);

@@ -111,7 +111,6 @@ public class CoursesPathActivity extends BaseActivity implements View.OnClickLis
 		container = (ViewGroup) findViewById(R.id.cp_container);
 		
 		displayOptions = new DisplayImageOptions.Builder()
-		.autoRotate()
 	    .resetViewBeforeLoading()
 	    .cacheOnDisc()
 	    .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
@@ -139,8 +138,9 @@ public class CoursesPathActivity extends BaseActivity implements View.OnClickLis
 		}
 		else if (photoUrls.length > 0) {
 			// The listener receives the array as it is at this point.
-			photoPager.a(new PathPageListener(this, photoUrls));
-			photoPager.a(position);
+			photoPager.setAdapter(new PhotoPagerAdapter(this, photoUrls, imageLoader, displayOptions));
+			photoPager.setOnPageChangeListener(new PathPageListener(this, photoUrls));
+			photoPager.setCurrentItem(position);
 			photoGrid.setAdapter(new PathAdapter(this));
 			photoGrid.setOnItemClickListener(new PathItemClickListener(this));
 			photoGrid.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));

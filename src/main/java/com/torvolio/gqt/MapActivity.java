@@ -15,10 +15,10 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationOverlay;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.torvolio.gqt.c.Course;
-import com.torvolio.gqt.c.UserLocation;
-import com.torvolio.gqt.f.BookingStore;
-import com.torvolio.gqt.f.CourseRepository;
+import com.torvolio.gqt.model.Course;
+import com.torvolio.gqt.model.UserLocation;
+import com.torvolio.gqt.manager.BookingStore;
+import com.torvolio.gqt.manager.CourseRepository;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class MapActivity extends BaseActivity {
 				// GeoPoint takes microdegrees, and the cast truncates: 39.9151234 becomes
 				// 39915123.
 				OverlayItem item = new OverlayItem(new GeoPoint(
-						(int) (c.getLatitude() * 1E6), (int) (c.getLongitude() * 1E6)),
+						(int) (Double.parseDouble(c.getLat()) * 1E6), (int) (Double.parseDouble(c.getLng()) * 1E6)),
 						c.getName(), c.getId()
 								.toString());
 				item.setMarker(markerIcon);
@@ -64,21 +64,21 @@ public class MapActivity extends BaseActivity {
 					Long courseId = bundle.getLong("com.torvolio.gqt.COURSES_ID");
 					if (courseId != (long) 0) {
 						for (Course course : coursesInArea) {
-							if (course.getId().equals(courseId)) {
-								point = new GeoPoint((int) (course.getLatitude() * 1E6),
-										(int) (course.getLongitude() * 1E6));
+							if (course.getId().equals(courseId.toString())) {
+								point = new GeoPoint((int) (Double.parseDouble(course.getLat()) * 1E6),
+										(int) (Double.parseDouble(course.getLng()) * 1E6));
 								break;
 							}
 						}
 					} else {
 						point = new GeoPoint(
-								(int) (coursesInArea.get(0).getLatitude() * 1E6),
-								(int) (coursesInArea.get(0).getLongitude() * 1E6));
+								(int) (Double.parseDouble(coursesInArea.get(0).getLat()) * 1E6),
+								(int) (Double.parseDouble(coursesInArea.get(0).getLng()) * 1E6));
 					}
 				} else {
 					point = new GeoPoint(
-							(int) (coursesInArea.get(0).getLatitude() * 1E6),
-							(int) (coursesInArea.get(0).getLongitude() * 1E6));
+							(int) (Double.parseDouble(coursesInArea.get(0).getLat()) * 1E6),
+							(int) (Double.parseDouble(coursesInArea.get(0).getLng()) * 1E6));
 				}
 			} else {
 				// With no courses, the map centers on the last stored user location, else on a

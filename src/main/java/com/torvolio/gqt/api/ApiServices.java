@@ -5,6 +5,7 @@ import com.torvolio.gqt.services.DrivingRangeService;
 import com.torvolio.gqt.services.IndoorBarService;
 import com.torvolio.gqt.services.MemberService;
 import com.torvolio.gqt.services.NewDiscoveryService;
+import com.torvolio.gqt.services.OlderScreenService;
 import com.torvolio.gqt.services.OneYuanService;
 import com.torvolio.gqt.services.OrderService;
 import com.torvolio.gqt.services.RemarkService;
@@ -115,5 +116,9 @@ public final class ApiServices {
 
     public static RemarkService getsRemarkService() {
         return get(RemarkService.class);
+    }
+
+    public static OlderScreenService getsOlderScreenService() {
+        return get(OlderScreenService.class);
     }
 }

@@ -2,9 +2,11 @@ package com.torvolio.gqt.manager;
 
 import android.content.Context;
 
+import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.Member;
 import com.torvolio.gqt.model.User;
 import com.torvolio.gqt.model.UserLocation;
+import com.torvolio.gqt.services.CityServiceImpl;
 import com.torvolio.gqt.services.UserServiceImpl;
 
 /**
@@ -94,5 +96,35 @@ public class AccountManager {
      */
     public User getUser() {
         return getCurrentUser();
+    }
+
+    /**
+     * The city the older course and booking lists show: the app's current city, else the
+     * default city at its centre.
+     */
+    public City getCurrentCity() {
+        City city = CityServiceImpl.getInstance(context).getCurrentCity();
+        if (city == null) {
+            city = new City();
+            city.setServerId(String.valueOf(CityServiceImpl.DEFAULT_CITY_UID));
+            city.setName(CityServiceImpl.DEFAULT_CITY_NAME);
+            city.setLatitude(CityServiceImpl.DEFAULT_LAT);
+            city.setLongitude(CityServiceImpl.DEFAULT_LNG);
+        }
+        return city;
+    }
+
+    /**
+     * True once the app has a current city.
+     */
+    public boolean hasCity() {
+        return CityServiceImpl.getInstance(context).getCurrentCity() != null;
+    }
+
+    /**
+     * Makes the city shown by {@link #getCurrentCity()} the app's current city.
+     */
+    public void loadCity() {
+        CityServiceImpl.getInstance(context).setCurrentCity(getCurrentCity());
     }
 }

@@ -3,6 +3,7 @@ package com.torvolio.gqt.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.UserLocation;
 
 /**
@@ -22,6 +23,7 @@ public class BookingStore {
 
     private final SharedPreferences prefs;
     private UserLocation lastLocation;
+    private City selectedCourse;
 
     private BookingStore(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -64,6 +66,18 @@ public class BookingStore {
                 .putString(KEY_ADDRESS, location.getAddress())
                 .putLong(KEY_TIME, location.getTime())
                 .apply();
+    }
+
+    /**
+     * The city last picked on the older course or booking list, whose courses it then shows;
+     * null before the first pick.
+     */
+    public synchronized City getSelectedCourse() {
+        return selectedCourse;
+    }
+
+    public synchronized void setSelectedCourse(City city) {
+        selectedCourse = city;
     }
 
     private UserLocation readLocation() {

@@ -1,11 +1,9 @@
 package com.torvolio.gqt.model;
 
-import java.io.Serializable;
-
 /**
- * An advertisement slot of the older screens, which only hold it.
- * Used by the older screens kept out of the build.
+ * The advert of an older list screen: a picture of the picture service for the advert's slot
+ * type.
  */
-public class Advertisement implements Serializable {
+public class Advertisement extends ViewPagerPic {
     private static final long serialVersionUID = 1L;
 }

@@ -11,6 +11,9 @@ public class City implements Serializable {
     /** Server id of the city, sent as the "city" query. */
     private String serverId;
     private String name;
+    /** Centre of the city; the older course and booking lists load the courses near it. */
+    private Double lat;
+    private Double lng;
 
     public String getServerId() {
         return serverId;
@@ -26,5 +29,21 @@ public class City implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Double getLatitude() {
+        return lat;
+    }
+
+    public void setLatitude(Double lat) {
+        this.lat = lat;
+    }
+
+    public Double getLongitude() {
+        return lng;
+    }
+
+    public void setLongitude(Double lng) {
+        this.lng = lng;
     }
 }

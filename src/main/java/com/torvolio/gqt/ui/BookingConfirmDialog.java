@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.torvolio.gqt.R;
-import com.torvolio.gqt.d.DialogEvent;
-import com.torvolio.gqt.e.DialogListener;
-import com.torvolio.gqt.g.ScreenSize;
+import com.torvolio.gqt.event.DialogEvent;
+import com.torvolio.gqt.listener.DialogListener;
+import com.torvolio.gqt.util.ScreenSize;
 
 /**
  * Confirmation dialog. The close image and the cancel button both only dismiss it. The commit
@@ -31,7 +31,7 @@ public class BookingConfirmDialog extends Dialog implements View.OnClickListener
 	}
 
 	@Override
-	public final void onResult(DialogEvent dialogEvent) {}
+	public final void onDialogEvent(DialogEvent dialogEvent) {}
 	
 	public final void setListener(DialogListener dialogListener) {
 		this.listener = dialogListener;
@@ -46,9 +46,9 @@ public class BookingConfirmDialog extends Dialog implements View.OnClickListener
 			break;
 		case R.id.booking_confirm_commit:
 			DialogEvent dialogEvent = new DialogEvent();
-			dialogEvent.action = "confrim";
+			dialogEvent.type = "confrim";
 			// setListener must have been called before the commit button can be pressed.
-			listener.onResult(dialogEvent);
+			listener.onDialogEvent(dialogEvent);
 			break;
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.torvolio.gqt.R;
-import com.torvolio.gqt.g.DateFormatter;
+import com.torvolio.gqt.util.DateFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

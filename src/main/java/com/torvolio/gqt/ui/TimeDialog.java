@@ -11,8 +11,8 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.torvolio.gqt.R;
-import com.torvolio.gqt.d.DialogEvent;
-import com.torvolio.gqt.e.DialogListener;
+import com.torvolio.gqt.event.DialogEvent;
+import com.torvolio.gqt.listener.DialogListener;
 
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.LimitNumericWheelAdapter;
@@ -44,10 +44,10 @@ public class TimeDialog extends Dialog implements View.OnClickListener {
 		switch(v.getId()) {
 		case R.id.timeView_confirm:
 			DialogEvent event = new DialogEvent();
-			event.action = "time";
-			event.value = hourWheel.getCurrentItem();
+			event.type = "time";
+			event.data = hourWheel.getCurrentItem();
 			// The listener runs before dismiss, while the dialog is still showing.
-			this.listener.onResult(event);
+			this.listener.onDialogEvent(event);
 			// falls through: the dialog is closed after confirming
 		case R.id.timeView_cancel:
 			this.dismiss();

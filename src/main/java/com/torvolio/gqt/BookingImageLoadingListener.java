@@ -1,0 +1,8 @@
+package com.torvolio.gqt;
+
+final class BookingImageLoadingListener extends CourseImageLoadingListener {
+
+	BookingImageLoadingListener(BookingActivity activity) {
+		super(activity);
+	}
+}

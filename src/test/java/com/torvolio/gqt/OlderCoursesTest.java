@@ -1,0 +1,181 @@
+package com.torvolio.gqt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torvolio.gqt.manager.CourseRepository;
+import com.torvolio.gqt.services.CityServiceImpl;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The older course and booking screens (course list, search, map, detail and its pages, booking,
+ * articles) against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderCoursesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        // No city picked yet: the lists show the default city, Changsha.
+        CityServiceImpl.getInstance(RuntimeEnvironment.getApplication()).setCurrentCity(null);
+    }
+
+    /** Starts the screen its starter asked for, with the starter's intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The intent of the screen started for a result (also taken off the started list). */
+    private static Intent forResult(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).getNextStartedActivity();
+        return intent;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchNeedsAKeywordAndHandsItToTheRepository() {
+        CoursesSearchActivity search = Robolectric.buildActivity(CoursesSearchActivity.class).setup().get();
+        EditText keyword = (EditText) search.findViewById(R.id.cs_keyword);
+        search.findViewById(R.id.cs_submit).performClick();
+        assertEquals(search.getString(R.string.error_field_required), keyword.getError().toString());
+        assertFalse(search.isFinishing());
+
+        keyword.setText("湘江");
+        search.findViewById(R.id.cs_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertTrue(search.isFinishing());
+        assertEquals("湘江", CourseRepository.getInstance().getKeyword());
+    }
+
+    @Test
+    public void courseDetailLoadsTheCourseAndOpensItsPages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursesDetailActivity.class)
+                .putExtra("com.torvolio.gqt.COURSES_ID", 401L);
+        CoursesDetailActivity detail = Robolectric.buildActivity(CoursesDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> detail.course.getDetail() != null);
+        assertEquals("湘江高尔夫球场", text(detail, R.id.cd_courses_name));
+
+        detail.findViewById(R.id.cd_coursesinfo_box).performClick();
+        CoursesInfoActivity info = next(detail, CoursesInfoActivity.class);
+        assertEquals("李伟", text(info, R.id.ci_designer));
+        assertEquals("18洞72杆", text(info, R.id.ci_path_record));
+        assertEquals("餐厅、练习场、专卖店。", text(info, R.id.ci_courses_service));
+
+        detail.findViewById(R.id.cd_coursesintro_box).performClick();
+        assertEquals("湘江之畔的山地球场。", text(next(detail, CoursesIntroActivity.class), R.id.cintro_courses_intro).trim());
+
+        detail.findViewById(R.id.cd_glimpse_box).performClick();
+        CourseGlimpseActivity photos = next(detail, CourseGlimpseActivity.class);
+        ViewPager pager = (ViewPager) photos.findViewById(R.id.cg_pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((GridView) photos.findViewById(R.id.cg_gridview)).getAdapter().getCount());
+
+        detail.findViewById(R.id.cd_coursespath_box).performClick();
+        CoursesPathActivity layouts = next(detail, CoursesPathActivity.class);
+        ViewPager layoutPager = (ViewPager) layouts.findViewById(R.id.cp_pager);
+        TestServer.waitFor(() -> layoutPager.getAdapter() != null);
+        assertEquals(3, layoutPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void bookingGoesFromTheListToASavedOrder() throws Exception {
+        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class).setup().get();
+        ListView list = (ListView) booking.findViewById(R.id.booking_list);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        BookingOrderActivity order = next(booking, BookingOrderActivity.class);
+        assertEquals("9洞果岭+球童", text(order, R.id.bo_service));
+
+        order.findViewById(R.id.bo_select_play_num).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        order.findViewById(R.id.bo_select_time).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((WheelView) time.findViewById(R.id.hour)).setCurrentItem(3);
+        time.findViewById(R.id.timeView_confirm).performClick();
+        assertEquals("07:30", text(order, R.id.bo_time));
+
+        order.findViewById(R.id.bo_select_date).performClick();
+        Intent pick = forResult(order);
+        BookingCalendarActivity calendar = Robolectric.buildActivity(BookingCalendarActivity.class, pick).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        LinearLayout pages = (LinearLayout) ((android.view.ViewGroup) ((LinearLayout) calendar
+                .findViewById(R.id.booking_calendar_calcontainer)).getChildAt(0)).getChildAt(0);
+        int month = day.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) ? 0 : 1;
+        GridView grid = (GridView) pages.getChildAt(month).findViewById(R.id.view_cal_gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Calendar cell = (Calendar) grid.getAdapter().getItem(i);
+            if (cell != null && cell.get(Calendar.DAY_OF_MONTH) == day.get(Calendar.DAY_OF_MONTH)) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(order).receiveResult(pick, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        String date = com.torvolio.gqt.util.DateFormatter.formatDate(day);
+        assertTrue(text(order, R.id.bo_date).startsWith(date));
+
+        order.findViewById(R.id.bo_confirm).performClick();
+        BookingConfirmActivity confirm = next(order, BookingConfirmActivity.class);
+        assertEquals("3人", text(confirm, R.id.bc_count));
+        assertEquals(date + " 07:30", text(confirm, R.id.bc_date));
+        assertEquals(AccountTest.MOBILE, text(confirm, R.id.bc_player_mobile));
+        confirm.findViewById(R.id.bc_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.booking_confirm_commit).performClick();
+        TestServer.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        next(confirm, BookingSuccessActivity.class);
+        List<JsonObject> saved = TestServer.start().data().list("bookingOrders");
+        JsonObject last = saved.get(saved.size() - 1);
+        assertEquals("3", last.get("playerCount").getAsString());
+        assertEquals(date, last.get("date").getAsString());
+    }
+
+    @Test
+    public void articleShowsItsTextAndPictures() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("com.torvolio.gqt.SINGLE_READ_ID", 1L);
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        assertEquals("湘江球场的三号洞", text(article, R.id.article_detail_title));
+        assertEquals("文/陈晨", text(article, R.id.article_detail_author));
+        LinearLayout content = (LinearLayout) article.findViewById(R.id.article_detail_layout);
+        // Two paragraphs, the picture between them, then the download icon.
+        assertEquals(4, content.getChildCount());
+        assertEquals("三号洞是一个短四杆。", ((TextView) content.getChildAt(0)).getText().toString().trim());
+        content.getChildAt(3).performClick();
+        assertEquals(DownloadClickListener.DOWNLOAD_URL, shadowOf(article).getNextStartedActivity().getDataString());
+    }
+}
