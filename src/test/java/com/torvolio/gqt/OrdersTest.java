@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -299,5 +300,18 @@ public class OrdersTest {
         }
         assertEquals(countBefore + 1, server.data().comments("merchantId", "401").size());
         assertTrue(!starBefore.equals(server.data().orders().merchant("401").get("star").getAsString()));
+
+        // A product order is rated with a plain comment, without the agent part.
+        OrderDrivingRangeDetailActivity range = detail(allOrders(), "9002", OrderDrivingRangeDetailActivity.class);
+        waitForText(range, R.id.order_number);
+        range.findViewById(R.id.btn_submit).performClick();
+        rate = open(CommenEvaluationActivity.class, nextStarted(range));
+        assertEquals(View.GONE, rate.findViewById(R.id.layout_special).getVisibility());
+        ((EditText) rate.findViewById(R.id.evaluation_content)).setText("打位干净");
+        ((RatingBar) rate.findViewById(R.id.ratingbar)).setRating(5);
+        rate.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(rate::isFinishing);
+        JsonArray comments = server.data().comments("itemId", "10201");
+        assertEquals("打位干净", comments.get(0).getAsJsonObject().get("content").getAsString());
     }
 }
