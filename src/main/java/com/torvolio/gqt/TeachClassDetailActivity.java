@@ -123,8 +123,8 @@ public class TeachClassDetailActivity extends BaseActivity implements
 		// item id.
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			product = (Product) extras.get("product");
 			if (extras.containsKey("from")) {
+				product = (Product) extras.get("product");
 				if (extras.getString("from").equals("order")) {
 					itemId = product.getId();
 					getClassDetail();

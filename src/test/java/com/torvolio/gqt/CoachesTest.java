@@ -8,14 +8,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.model.Product;
 import com.torvolio.gqt.model.TeacherClass;
+import com.torvolio.gqt.server.StubData;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.UserServiceImpl;
 
@@ -28,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,5 +154,170 @@ public class CoachesTest {
         Intent detail = next(screen);
         assertEquals(TeachClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("30102", ((TeacherClass) detail.getSerializableExtra("product")).getItemId());
+    }
+
+    private static TeacherClass listedClass(String itemId) {
+        return new Gson().fromJson("{\"itemId\": \"" + itemId + "\"}", TeacherClass.class);
+    }
+
+    private static Intent detail(Serializable product, String from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachClassDetailActivity.class)
+                .putExtra("product", product);
+        return from == null ? intent : intent.putExtra("from", from);
+    }
+
+    private static TeachClassDetailActivity openDetail(Intent intent, String name) throws Exception {
+        TeachClassDetailActivity screen = open(TeachClassDetailActivity.class, intent);
+        TestServer.waitFor(() -> name.equals(text(screen, R.id.teach_class_name)));
+        return screen;
+    }
+
+    @Test
+    public void classDetailOpensFromEachStarterAndBuysAPromotionAfterTheCheck() throws Exception {
+        // From the coach list (and the coach's classes): the listed class.
+        TeachClassDetailActivity screen = openDetail(detail(listedClass("30101"), null), "新手入门课");
+        assertEquals("王教练", text(screen, R.id.teacher_name));
+        assertEquals("梅溪湖练习场", text(screen, R.id.course_name));
+        assertEquals("300/人", text(screen, R.id.class_price));
+        assertEquals("3/10", text(screen, R.id.class_apply_info));
+        assertEquals("2036-03-07 周五09:00", text(screen, R.id.class_start_time));
+        ListView comments = (ListView) screen.findViewById(R.id.listview);
+        TestServer.waitFor(() -> comments.getAdapter().getCount() == 1);
+        screen.findViewById(R.id.class_address_view).performClick();
+        assertEquals("28.1955", next(screen).getStringExtra("lat"));
+        screen.findViewById(R.id.teacher_info_view).performClick();
+        assertEquals("301", next(screen).getStringExtra("mid"));
+        // A guest is sent to log in.
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(LoginActivity.class.getName(), next(screen).getComponent().getClassName());
+
+        // From the order detail: only the product id, and no buying.
+        Product ordered = new Product();
+        ordered.setId("30102");
+        screen = openDetail(detail(ordered, "order"), "短杆提高课");
+        assertEquals(View.GONE, screen.findViewById(R.id.view_bottom_all).getVisibility());
+
+        // From the one-yuan list: a promotion class goes through the server's check to payment.
+        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        Product deal = new Product();
+        deal.setId("30103");
+        TeachClassDetailActivity promotion = openDetail(detail(deal, "one"), "一元体验课");
+        promotion.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(() -> shadowOf(promotion).peekNextStartedActivity() != null);
+        Intent pay = next(promotion);
+        assertEquals(TeacherClassOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("30103", ((TeacherClass) pay.getSerializableExtra("product")).getItemId());
+    }
+
+    @Test
+    public void coachPageShowsProfilePhotosCommentsAndFormerClasses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class).putExtra("mid", "301");
+        TeacherInfoActivity coach = open(TeacherInfoActivity.class, intent);
+        ListView comments = (ListView) coach.findViewById(R.id.listview);
+        TestServer.waitFor(() -> comments.getAdapter().getCount() == 2);
+        assertEquals("王教练", text(coach, R.id.teacher_name));
+        assertEquals("72杆", text(coach, R.id.par_number));
+        assertEquals("男  35岁", text(coach, R.id.teacher_sex_age));
+        assertEquals("10年", text(coach, R.id.teach_year));
+        assertEquals(2, ((GridView) coach.findViewById(R.id.gridview)).getAdapter().getCount());
+        coach.findViewById(R.id.user_pic_view).performClick();
+        assertEquals(2, ((List<?>) open(TeacherPicsActivity.class, next(coach)).getIntent()
+                .getSerializableExtra("PIC")).size());
+
+        coach.findViewById(R.id.view_class_former).performClick();
+        TeacherClassFormerActivity former = open(TeacherClassFormerActivity.class, next(coach));
+        TestServer.waitFor(() -> former.findViewById(R.id.class_list) != null
+                && ((ListView) former.findViewById(R.id.class_list)).getAdapter().getCount() == 3);
+        ListView upcoming = (ListView) former.findViewById(R.id.class_list);
+        View row = upcoming.getAdapter().getView(0, null, upcoming);
+        assertEquals("（王教练）短杆提高课", ((TextView) row.findViewById(R.id.teach_class_name)).getText().toString());
+        row.findViewById(R.id.btn_buy).performClick();
+        Intent open = next(former);
+        assertEquals(TeachClassDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("30102", ((TeacherClass) open.getSerializableExtra("product")).getItemId());
+
+        former.findViewById(R.id.class_end).performClick();
+        TestServer.waitFor(() -> ((ListView) former.findViewById(R.id.class_list)).getAdapter().getCount() == 1);
+        assertEquals("冬季挥杆课", ((TeacherClass) ((ListView) former.findViewById(R.id.class_list))
+                .getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void oneYuanDealsFromTheHomePromoOpenByKind() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.view_one_yuan).performClick();
+        OneYuanHomeActivity deals = open(OneYuanHomeActivity.class, next(main));
+        assertEquals(server.data().picturesOfType(9).get(0).getAsJsonObject().get("name").getAsString(),
+                text(deals, R.id.top_title_view));
+        ViewPager banner = (ViewPager) deals.findViewById(R.id.viewpager);
+        TestServer.waitFor(() -> banner.getAdapter() != null);
+        assertEquals(server.data().picturesOfType(6).size(), banner.getAdapter().getCount());
+        ListView list = (ListView) deals.findViewById(android.R.id.list);
+        assertEquals(0, rows(list).size());
+
+        pickCity(deals, "长沙");
+        TestServer.waitFor(() -> rows(list).size() == 2);
+        int first = list.getHeaderViewsCount();
+        assertEquals("多家通用", ((TextView) list.getAdapter().getView(first, null, list)
+                .findViewById(R.id.course_name)).getText().toString());
+        list.performItemClick(null, first, 0);
+        Intent product = next(deals);
+        assertEquals(OneYuanProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("50101", ((Product) product.getSerializableExtra("product")).getId());
+        list.performItemClick(null, first + 1, 0);
+        TeachClassDetailActivity lesson = openDetail(next(deals), "一元体验课");
+        assertEquals("one", lesson.getIntent().getStringExtra("from"));
+        waitForToast("暂无该产品评论！");
+    }
+
+    @Test
+    public void customizationFromTheHomePromoOpensEachCell() throws Exception {
+        // Without a company advert the home promo opens the customization screen.
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
+                StubServer.defaultSeedFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray pictures = new JsonArray();
+        for (JsonElement pic : seed.getAsJsonArray("pictures")) {
+            if (pic.getAsJsonObject().get("type").getAsInt() != 10) {
+                pictures.add(pic);
+            }
+        }
+        seed.add("pictures", pictures);
+        StubServer noAdvert = new StubServer(0, new StubData(seed)).start();
+        try {
+            System.setProperty(ApiServices.ENDPOINT_PROPERTY, noAdvert.url());
+            MainActivity main = home();
+            main.findViewById(R.id.view_customization).performClick();
+            CustomizationActivity screen = open(CustomizationActivity.class, next(main));
+            ViewPager banner = (ViewPager) screen.findViewById(R.id.viewpager);
+            TestServer.waitFor(() -> banner.getAdapter() != null);
+            assertEquals(noAdvert.data().picturesOfType(7).size(), banner.getAdapter().getCount());
+            GridView grid = (GridView) screen.findViewById(R.id.gridview);
+            assertEquals(7, grid.getAdapter().getCount());
+            grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+            CustomizationDetailActivity detail = open(CustomizationDetailActivity.class, next(screen));
+            assertEquals("兴业银行", text(detail, R.id.top_title_view));
+        } finally {
+            noAdvert.stop();
+        }
+    }
+
+    @Test
+    public void advertPageFromTheCarouselAndThePromoShowsItsTitleAndPage() throws Exception {
+        MainActivity main = home();
+        ViewPager carousel = (ViewPager) main.findViewById(R.id.viewpager);
+        JsonObject first = server.data().picturesOfType(1).get(0).getAsJsonObject();
+        ((View) carousel.getAdapter().instantiateItem(carousel, 0)).performClick();
+        AdvActivity page = open(AdvActivity.class, next(main));
+        assertEquals(first.get("name").getAsString(), text(page, R.id.adv_title));
+        assertEquals(first.get("imageurl").getAsString(),
+                shadowOf((WebView) page.findViewById(R.id.adv_web)).getLastLoadedUrl());
+
+        main.findViewById(R.id.view_customization).performClick();
+        page = open(AdvActivity.class, next(main));
+        assertEquals(server.data().picturesOfType(10).get(0).getAsJsonObject().get("imageurl").getAsString(),
+                shadowOf((WebView) page.findViewById(R.id.adv_web)).getLastLoadedUrl());
+        // An advert without a page gives the code's own message.
+        open(AdvActivity.class, new Intent(main, AdvActivity.class).putExtra("name", "广告"));
+        assertEquals("广告地址为空！", ShadowToast.getTextOfLatestToast());
     }
 }
