@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.torvolio.gqt.fragment.UserInfoFragment;
 import com.torvolio.gqt.model.Player;
 import com.torvolio.gqt.model.PushMessage;
 
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +177,11 @@ public class AccountTest {
         users.loginOut();
         assertTrue(logIn(mobile, "abc123").isFinishing());
         assertEquals(mobile, users.getCurrentUser().getUsername());
+
+        // A token the server does not know is refused with its message.
+        users.getCurrentUser().setToken("unknown-token");
+        Robolectric.buildActivity(UserMessageActivity.class).setup();
+        TestServer.waitFor(() -> "请先登录！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -237,10 +242,14 @@ public class AccountTest {
     }
 
     /** MainActivity with the me tab shown. */
+    private static ActivityController<MainActivity> meTabScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_user).performClick();
+        return controller;
+    }
+
     private static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_user).performClick();
-        return main;
+        return meTabScreen().get();
     }
 
     private static String text(Activity activity, int id) {
@@ -253,7 +262,8 @@ public class AccountTest {
         String token = users.getCurrentUser().getToken();
         int unread = server.data().users().unreadMessages(token);
         assertTrue(unread > 0);
-        MainActivity main = meTab();
+        ActivityController<MainActivity> screen = meTabScreen();
+        MainActivity main = screen.get();
         TestServer.waitFor(() -> main.findViewById(R.id.message_number).getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread), text(main, R.id.message_number));
         assertEquals("张明", text(main, R.id.user_name));
@@ -264,7 +274,7 @@ public class AccountTest {
         TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("订单确认", ((PushMessage) list.getAdapter().getItem(0)).getTitle());
         // Read now: back on the tab the count is gone.
-        main.getSupportFragmentManager().findFragmentByTag(UserInfoFragment.TAG).onResume();
+        screen.pause().resume();
         TestServer.waitFor(() -> main.findViewById(R.id.message_number).getVisibility() != View.VISIBLE);
 
         main.findViewById(R.id.user_photo).performClick();
@@ -298,6 +308,11 @@ public class AccountTest {
         fresh.findViewById(R.id.view_invitation_code).performClick();
         assertEquals("您邀请人的手机号是" + MOBILE, ShadowToast.getTextOfLatestToast());
         assertEquals(mobile, users.getCurrentUser().getUsername());
+
+        // A token the server does not know is refused with its message.
+        users.getCurrentUser().setToken("unknown-token");
+        Robolectric.buildActivity(UserMessageActivity.class).setup();
+        TestServer.waitFor(() -> "请先登录！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
