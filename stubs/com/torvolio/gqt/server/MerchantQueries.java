@@ -8,8 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Part of the stub server (see StubServer): the queries of the driving range and indoor bar
- * screens on the seeded merchants: a city's merchants of one kind sorted by distance, price or
+ * Part of the stub server (see StubServer): the queries of the driving range, indoor bar and
+ * golf course screens on the seeded merchants: a city's merchants of one kind sorted by distance, price or
  * rating, a name search, and a merchant's products. Answers are computed from StubData.
  */
 final class MerchantQueries {
@@ -27,6 +27,8 @@ final class MerchantQueries {
             return "drivingRanges";
         } else if (StubData.TYPE_INDOOR_BAR.equals(typeId)) {
             return "indoorBars";
+        } else if (StubData.TYPE_COURSE.equals(typeId)) {
+            return "courses";
         }
         throw new StubServer.Refusal("no merchant list for type_id " + typeId);
     }
@@ -103,7 +105,7 @@ final class MerchantQueries {
         return out;
     }
 
-    private static String text(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 

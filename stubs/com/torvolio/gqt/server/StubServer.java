@@ -289,6 +289,23 @@ public class StubServer {
         route("GET", "/booking_goods", r -> ok("goods", older.bookingGoods(r.param("lat"), r.param("lng"), r.param("city"))));
         route("POST", "/booking_orders", r -> ok("order", older.saveBooking(r)));
         route("GET", "/article_groups", r -> ok("articleGroups", older.articleGroups()));
+
+        // Golf courses (issue 5): CourseService's city list sorted by distance, price or rating, name
+        // search, tee times of a day and packages of a tee time; OrderService's star and review
+        // count of a merchant.
+        route("GET", "/courses", r -> ok("courses", MerchantQueries.merchants(data, StubData.TYPE_COURSE,
+                r.param("city"), r.param("sort"), CoachData.degrees(r, "lat"), CoachData.degrees(r, "lng"))));
+        route("GET", "/search_course", r -> ok("courses", MerchantQueries.search(data, StubData.TYPE_COURSE,
+                r.param("name"), CoachData.degrees(r, "lat"), CoachData.degrees(r, "lng"))));
+        route("GET", "/course_teetime/{page}", r -> {
+            String page = r.pathParam("page");
+            if (!page.matches("\\d+")) {
+                throw new Refusal("page is not a number: " + page);
+            }
+            return ok("course", CourseQueries.teeTimes(data, r.param("mid"), r.param("date"), Integer.parseInt(page)));
+        });
+        route("GET", "/teetime", r -> ok("facilitators", CourseQueries.packages(data, r.param("mid"), r.param("ttid"))));
+        route("GET", "/comment_star", r -> ok("evalaution", CourseQueries.commentStar(data, r.param("merchant_id"))));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */
