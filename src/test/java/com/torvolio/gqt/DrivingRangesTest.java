@@ -8,9 +8,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonObject;
+import com.torvolio.gqt.model.IndoorBar;
 import com.torvolio.gqt.model.Merchant;
+import com.torvolio.gqt.model.Product;
 import com.torvolio.gqt.server.StubServer;
 
 import org.junit.AfterClass;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -64,12 +71,15 @@ public class DrivingRangesTest {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
+    /** The names of the merchants or products a list shows. */
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof Merchant) {
                 names.add(((Merchant) item).getName());
+            } else if (item instanceof Product) {
+                names.add(((Product) item).getName());
             }
         }
         return names;
@@ -79,23 +89,32 @@ public class DrivingRangesTest {
         TestServer.waitFor(() -> names(list).equals(expected));
     }
 
+    /**
+     * Waits for the list screen's banner (pictures of picType) and its nearest-first rows, then
+     * checks the price and rating tabs; returns the list.
+     */
+    private ListView checkBannerAndSorts(Activity screen, int picType, List<String> nearest, List<String> byPrice,
+            List<String> byRating) throws Exception {
+        final ListView list = (ListView) screen.findViewById(android.R.id.list);
+        final ViewPager banner = (ViewPager) screen.findViewById(R.id.viewpager);
+        waitForNames(list, nearest);
+        TestServer.waitFor(() -> banner.getAdapter() != null);
+        assertEquals(server.data().picturesOfType(picType).size(), banner.getAdapter().getCount());
+        screen.findViewById(R.id.view_price).performClick();
+        waitForNames(list, byPrice);
+        screen.findViewById(R.id.view_evaluation).performClick();
+        waitForNames(list, byRating);
+        return list;
+    }
+
     @Test
     public void drivingRangeListSortsSearchesAndOpensCityMapAndDetail() throws Exception {
         final DrivingRangeLocationListActivity screen =
                 openFromHome(R.id.driving_range, DrivingRangeLocationListActivity.class);
-        final ListView list = (ListView) screen.findViewById(android.R.id.list);
-        final ViewPager banner = (ViewPager) screen.findViewById(R.id.viewpager);
-
-        // Nearest first from the device (梅溪湖 is 1.5 km away, 星沙 about 20 km), then by price
-        // and by rating; the banner holds the driving range pictures.
-        waitForNames(list, Arrays.asList("梅溪湖练习场", "星沙练习场"));
-        TestServer.waitFor(() -> banner.getAdapter() != null);
-        assertEquals(server.data().picturesOfType(2).size(), banner.getAdapter().getCount());
+        // Nearest first from the device (梅溪湖 is 1.5 km away, 星沙 about 20 km).
+        final ListView list = checkBannerAndSorts(screen, 2, Arrays.asList("梅溪湖练习场", "星沙练习场"),
+                Arrays.asList("星沙练习场", "梅溪湖练习场"), Arrays.asList("梅溪湖练习场", "星沙练习场"));
         assertEquals("长沙", ((TextView) screen.findViewById(R.id.user_location)).getText().toString());
-        screen.findViewById(R.id.view_price).performClick();
-        waitForNames(list, Arrays.asList("星沙练习场", "梅溪湖练习场"));
-        screen.findViewById(R.id.view_evaluation).performClick();
-        waitForNames(list, Arrays.asList("梅溪湖练习场", "星沙练习场"));
 
         // Search: an empty name and an unmatched one give the screen's messages; a match lists it.
         EditText name = (EditText) screen.findViewById(R.id.search_name);
@@ -120,5 +139,78 @@ public class DrivingRangesTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(DrivingRangeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", ((Merchant) detail.getSerializableExtra("COURSE")).getId());
+    }
+
+    /** Opens the first home discovery row of the given kind and starts the screen it asked for. */
+    private <T extends Activity> T openFromDiscovery(String typeId, Class<T> screen) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = (ListView) main.findViewById(R.id.listview);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!typeId.equals(((Merchant) list.getAdapter().getItem(row)).getTypeId())) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    @Test
+    public void indoorBarListSortsSearchesWithoutPositionAndOpensMapAndDetail() throws Exception {
+        final IndoorBarLocationListActivity screen =
+                openFromHome(R.id.indoor_ball_bar, IndoorBarLocationListActivity.class);
+        final ListView list = checkBannerAndSorts(screen, 3, Arrays.asList("梅溪湖室内球吧", "五一广场室内球吧"),
+                Arrays.asList("梅溪湖室内球吧", "五一广场室内球吧"), Arrays.asList("五一广场室内球吧", "梅溪湖室内球吧"));
+
+        // The search sends no position and finds bars of any city.
+        screen.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入球吧名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.search_name)).setText("国贸");
+        screen.findViewById(R.id.btn_search).performClick();
+        waitForNames(list, Arrays.asList("国贸室内球吧"));
+
+        screen.findViewById(R.id.top_right_btn).performClick();
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CourseLocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("2", map.getStringExtra("from"));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IndoorBarDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", ((Merchant) detail.getSerializableExtra("COURSE")).getId());
+    }
+
+    @Test
+    public void indoorBarMapPutsAMarkerPerBarAndCentresOnThem() {
+        ArrayList<IndoorBar> bars = new ArrayList<IndoorBar>();
+        for (JsonObject seeded : server.data().list("indoorBars")) {
+            if ("749".equals(seeded.get("cityId").getAsString())) {
+                IndoorBar bar = new IndoorBar();
+                bar.setServerId(seeded.get("id").getAsString());
+                bar.setName(seeded.get("name").getAsString());
+                bar.setPrice(seeded.get("price").getAsString());
+                bar.setLat(seeded.get("lat").getAsString());
+                bar.setLng(seeded.get("lng").getAsString());
+                bars.add(bar);
+            }
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), IndoorBarLocationActivity.class)
+                .putExtra("COURSE", bars);
+        IndoorBarLocationActivity screen = Robolectric.buildActivity(IndoorBarLocationActivity.class, start)
+                .setup().get();
+        MapView map = (MapView) screen.findViewById(R.id.mapview);
+
+        assertEquals(2, map.getOverlays().size());
+        assertEquals("五一广场室内球吧 \uffe5120", ((Marker) map.getOverlays().get(0)).getTitle());
+        assertEquals("梅溪湖室内球吧 \uffe590", ((Marker) map.getOverlays().get(1)).getTitle());
+        // Centred between 五一广场 (28.1960, 112.9770) and 梅溪湖 (28.2050, 112.8950).
+        assertEquals(28.2005, map.getMap().getMapStatus().target.latitude, 0.001);
+        assertEquals(112.9360, map.getMap().getMapStatus().target.longitude, 0.001);
+        assertEquals(13f, map.getMap().getMapStatus().zoom, 0.01f);
+
+        // A tapped marker redraws the bars' markers.
+        screen.onMarkerClick((Marker) map.getOverlays().get(1));
+        assertEquals(2, map.getOverlays().size());
+        assertEquals("长沙", ((TextView) screen.findViewById(R.id.top_title_view)).getText().toString());
     }
 }
