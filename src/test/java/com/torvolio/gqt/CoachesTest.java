@@ -191,6 +191,11 @@ public class CoachesTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals(LoginActivity.class.getName(), next(screen).getComponent().getClassName());
 
+        // Logged in, a plain class goes straight to payment.
+        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(TeacherClassOrderPayActivity.class.getName(), next(screen).getComponent().getClassName());
+
         // From the order detail: only the product id, and no buying.
         Product ordered = new Product();
         ordered.setId("30102");
@@ -198,7 +203,6 @@ public class CoachesTest {
         assertEquals(View.GONE, screen.findViewById(R.id.view_bottom_all).getVisibility());
 
         // From the one-yuan list: a promotion class goes through the server's check to payment.
-        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
         Product deal = new Product();
         deal.setId("30103");
         TeachClassDetailActivity promotion = openDetail(detail(deal, "one"), "一元体验课");

@@ -37,13 +37,6 @@ public class CustomizationAdapter extends BaseAdapter {
         this.mList = customizations;
     }
 
-    /**
-     * Only swaps the backing list; the caller notifies the adapter afterwards.
-     */
-    public void setData(ArrayList<Customization> list) {
-        mList = list;
-    }
-
     @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();
