@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -82,33 +83,39 @@ public class OlderCoursesTest {
 
     @Test
     public void courseDetailLoadsTheCourseAndOpensItsPages() throws Exception {
+        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursesDetailActivity.class)
-                .putExtra("com.torvolio.gqt.COURSES_ID", 401L);
+                .putExtra("com.torvolio.gqt.COURSES_ID", 402L);
         CoursesDetailActivity detail = Robolectric.buildActivity(CoursesDetailActivity.class, intent).setup().get();
         TestServer.waitFor(() -> detail.course.getDetail() != null);
-        assertEquals("湘江高尔夫球场", text(detail, R.id.cd_courses_name));
+        assertEquals("京北国际高尔夫俱乐部", text(detail, R.id.cd_courses_name));
+        int liked = TestServer.start().data().list("collections").size();
+        detail.findViewById(R.id.cd_like_box).performClick();
+        TestServer.waitFor(() -> detail.likeTask == null);
+        assertEquals(detail.getString(R.string.course_liked), ShadowToast.getTextOfLatestToast());
+        assertEquals(liked + 1, TestServer.start().data().list("collections").size());
 
         detail.findViewById(R.id.cd_coursesinfo_box).performClick();
         CoursesInfoActivity info = next(detail, CoursesInfoActivity.class);
-        assertEquals("李伟", text(info, R.id.ci_designer));
+        assertEquals("王强", text(info, R.id.ci_designer));
         assertEquals("18洞72杆", text(info, R.id.ci_path_record));
-        assertEquals("餐厅、练习场、专卖店。", text(info, R.id.ci_courses_service));
+        assertEquals("餐厅、酒店。", text(info, R.id.ci_courses_service));
 
         detail.findViewById(R.id.cd_coursesintro_box).performClick();
-        assertEquals("湘江之畔的山地球场。", text(next(detail, CoursesIntroActivity.class), R.id.cintro_courses_intro).trim());
+        assertEquals("京北平原上的林荫球场。", text(next(detail, CoursesIntroActivity.class), R.id.cintro_courses_intro).trim());
 
         detail.findViewById(R.id.cd_glimpse_box).performClick();
         CourseGlimpseActivity photos = next(detail, CourseGlimpseActivity.class);
         ViewPager pager = (ViewPager) photos.findViewById(R.id.cg_pager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(2, ((GridView) photos.findViewById(R.id.cg_gridview)).getAdapter().getCount());
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(1, ((GridView) photos.findViewById(R.id.cg_gridview)).getAdapter().getCount());
 
         detail.findViewById(R.id.cd_coursespath_box).performClick();
         CoursesPathActivity layouts = next(detail, CoursesPathActivity.class);
         ViewPager layoutPager = (ViewPager) layouts.findViewById(R.id.cp_pager);
         TestServer.waitFor(() -> layoutPager.getAdapter() != null);
-        assertEquals(3, layoutPager.getAdapter().getCount());
+        assertEquals(2, layoutPager.getAdapter().getCount());
     }
 
     @Test
