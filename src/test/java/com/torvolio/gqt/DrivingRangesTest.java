@@ -157,6 +157,40 @@ public class DrivingRangesTest {
     }
 
     @Test
+    public void drivingRangeDetailShowsPackagesStarsAndOpensItsLinks() throws Exception {
+        DrivingRangeDetailActivity screen = openFromDiscovery("1", DrivingRangeDetailActivity.class);
+        final ListView list = (ListView) screen.findViewById(android.R.id.list);
+        final TextView reviews = (TextView) screen.findViewById(R.id.evaluation_number);
+
+        // 梅溪湖: its two packages, and the star and count of its two seeded reviews (5 and 4).
+        TestServer.waitFor(() -> names(list).equals(Arrays.asList("100球", "200球"))
+                && "2".equals(reviews.getText().toString()));
+        assertEquals("梅溪湖练习场", ((TextView) screen.findViewById(R.id.top_title_view)).getText().toString());
+        assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.ratingbar)).getRating(), 0.01f);
+
+        screen.findViewById(R.id.ratingbar_view).performClick();
+        Intent all = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommenEvaluationAllActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("101", all.getStringExtra("id"));
+        screen.findViewById(R.id.picture_view).performClick();
+        assertEquals(TeacherPicsActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.top_right_btn).performClick();
+        Intent route = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RoutePlanActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("28.1955", route.getStringExtra("lat"));
+        screen.findViewById(R.id.course_call).performClick();
+        assertEquals("tel:0731-88880101", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        // A package opens its product screen with the range's id.
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("101", product.getStringExtra("MERCHANT_ID"));
+        assertEquals("10102", ((Product) product.getSerializableExtra("COURSE")).getId());
+    }
+
+    @Test
     public void indoorBarListSortsSearchesWithoutPositionAndOpensMapAndDetail() throws Exception {
         final IndoorBarLocationListActivity screen =
                 openFromHome(R.id.indoor_ball_bar, IndoorBarLocationListActivity.class);
@@ -178,6 +212,28 @@ public class DrivingRangesTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(IndoorBarDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202", ((Merchant) detail.getSerializableExtra("COURSE")).getId());
+    }
+
+    @Test
+    public void indoorBarDetailShowsProductsAndReviewsAndOpensAProduct() throws Exception {
+        IndoorBarDetailActivity screen = openFromDiscovery("2", IndoorBarDetailActivity.class);
+        final ListView list = (ListView) screen.findViewById(android.R.id.list);
+        final TextView reviews = (TextView) screen.findViewById(R.id.evaluation_number);
+
+        TestServer.waitFor(() -> names(list).equals(Arrays.asList("模拟器一小时"))
+                && "1".equals(reviews.getText().toString()));
+        assertEquals("五一广场室内球吧", ((TextView) screen.findViewById(R.id.top_title_view)).getText().toString());
+        assertEquals(5f, ((RatingBar) screen.findViewById(R.id.ratingbar)).getRating(), 0.01f);
+
+        screen.findViewById(R.id.ratingbar_view).performClick();
+        assertEquals("201", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        screen.findViewById(R.id.top_right_btn).performClick();
+        assertEquals("112.9770", shadowOf(screen).getNextStartedActivity().getStringExtra("lng"));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IndoorBarProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("201", product.getStringExtra("MERCHANT_ID"));
+        assertEquals("20101", ((Product) product.getSerializableExtra("COURSE")).getId());
     }
 
     @Test
