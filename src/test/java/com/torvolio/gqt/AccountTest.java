@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +32,9 @@ import com.torvolio.gqt.model.User;
 import com.torvolio.gqt.model.VerifyCode;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.UserServiceImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -346,6 +354,18 @@ public class AccountTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.parse("content://media/1"), crop.getData());
+        // The camera writes its picture to the file it is given, which is then cropped. Android
+        // hands the file to the device's media scanner first.
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        info.findViewById(R.id.btn_from_take).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        File shot = new File(MediaScanner.scanned);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                new FileOutputStream(shot));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(shot), crop.getData());
         Bitmap cropped = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         TestServer.waitFor(() -> users.getCurrentUser().getAvatar() != null);
@@ -462,5 +482,48 @@ public class AccountTest {
         TestServer.waitFor(() -> "channel-2".equals(
                 server.data().users().byToken(token).getAsJsonObject("push").get("channelId").getAsString()));
         assertEquals(token, users.getCurrentUser().getToken());
+    }
+
+    /** The device's media scanner: keeps the path of the file it is asked to scan. */
+    public static class MediaScanner extends ContentProvider {
+        static String scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
