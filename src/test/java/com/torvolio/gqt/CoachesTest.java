@@ -1,7 +1,7 @@
 package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -274,11 +274,41 @@ public class CoachesTest {
         waitForToast("暂无该产品评论！");
     }
 
+    private static JsonObject seed() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(
+                StubServer.defaultSeedFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A server of its own for a changed seed, which the app is pointed at. */
+    private static StubServer serve(JsonObject seed) throws Exception {
+        StubServer own = new StubServer(0, new StubData(seed)).start();
+        System.setProperty(ApiServices.ENDPOINT_PROPERTY, own.url());
+        return own;
+    }
+
+    @Test
+    public void aPromotionIsSoldOncePerUser() throws Exception {
+        JsonObject seed = seed();
+        seed.getAsJsonArray("orders").add(JsonParser.parseString("{\"id\": \"9901\", \"user\": \""
+                + AccountTest.MOBILE + "\", \"merchantType\": \"3\", \"product\": {\"id\": \"30103\"}}"));
+        StubServer bought = serve(seed);
+        try {
+            AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+            Product deal = new Product();
+            deal.setId("30103");
+            TeachClassDetailActivity screen = openDetail(detail(deal, "one"), "一元体验课");
+            screen.findViewById(R.id.btn_submit).performClick();
+            waitForToast("您已购买过该活动，每人限购一次！");
+            assertNull(next(screen));
+        } finally {
+            bought.stop();
+        }
+    }
+
     @Test
     public void customizationFromTheHomePromoOpensEachCell() throws Exception {
         // Without a company advert the home promo opens the customization screen.
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
-                StubServer.defaultSeedFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = seed();
         JsonArray pictures = new JsonArray();
         for (JsonElement pic : seed.getAsJsonArray("pictures")) {
             if (pic.getAsJsonObject().get("type").getAsInt() != 10) {
@@ -286,9 +316,8 @@ public class CoachesTest {
             }
         }
         seed.add("pictures", pictures);
-        StubServer noAdvert = new StubServer(0, new StubData(seed)).start();
+        StubServer noAdvert = serve(seed);
         try {
-            System.setProperty(ApiServices.ENDPOINT_PROPERTY, noAdvert.url());
             MainActivity main = home();
             main.findViewById(R.id.view_customization).performClick();
             CustomizationActivity screen = open(CustomizationActivity.class, next(main));
