@@ -306,6 +306,12 @@ public class StubServer {
         });
         route("GET", "/teetime", r -> ok("facilitators", CourseQueries.packages(data, r.param("mid"), r.param("ttid"))));
         route("GET", "/comment_star", r -> ok("evalaution", CourseQueries.commentStar(data, r.param("merchant_id"))));
+        // Older training screens (issue 14): training items, their search and categories.
+        route("GET", "/trainings", r -> ok("data", StubTrainings.where(data, t -> true)));
+        route("GET", "/trainings/search", r -> ok("data", StubTrainings.search(data, r.param("keyword"))));
+        route("GET", "/trainings/type/{type}", r -> ok("data",
+                StubTrainings.where(data, t -> t.get("type").getAsString().equals(r.pathParam("type")))));
+        route("GET", "/trainings/{id}", r -> ok("data", StubTrainings.one(data, r.pathParam("id"))));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */

@@ -10,6 +10,7 @@ import com.torvolio.gqt.services.OneYuanService;
 import com.torvolio.gqt.services.OrderService;
 import com.torvolio.gqt.services.RemarkService;
 import com.torvolio.gqt.services.TeacherService;
+import com.torvolio.gqt.services.TrainingService;
 import com.torvolio.gqt.services.UserService;
 import com.torvolio.gqt.services.ViewPagerImgService;
 
@@ -120,5 +121,9 @@ public final class ApiServices {
 
     public static OlderScreenService getsOlderScreenService() {
         return get(OlderScreenService.class);
+    }
+
+    public static TrainingService getsTrainingService() {
+        return get(TrainingService.class);
     }
 }

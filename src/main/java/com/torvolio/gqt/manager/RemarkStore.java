@@ -55,10 +55,7 @@ public class RemarkStore {
 
     /** One page of the course's remarks; the reply's total counts all of them. */
     public ResultType<List<FeedbackRequest>> loadCourseRemarks(String courseId, String pageSize, String pageIndex) {
-        ResultType<List<FeedbackRequest>> reply = ApiServices.getsRemarkService()
-                .getCourseRemarks(courseId, pageSize, pageIndex);
-        ServerTask.data(reply);
-        return reply;
+        return CourseRepository.check(ApiServices.getsRemarkService().getCourseRemarks(courseId, pageSize, pageIndex));
     }
 
     public RecordData loadRecord(Long userId) {

@@ -2,9 +2,7 @@ package com.torvolio.gqt.manager;
 
 import android.os.AsyncTask;
 
-import com.torvolio.gqt.utils.RetrofitErrorHelp;
-
-import retrofit.RetrofitError;
+import com.torvolio.gqt.modeltype.ResultType;
 
 /**
  * An AsyncTask of the older screens that calls the server in the background and hands the result
@@ -24,10 +22,8 @@ public abstract class ServerTask<P, R> extends AsyncTask<P, Void, R> {
     protected final R doInBackground(P... params) {
         try {
             return load(params);
-        } catch (RetrofitError e) {
-            error = RetrofitErrorHelp.getRetrofitErrorMessage(e);
-        } catch (IllegalStateException e) {
-            error = e.getMessage();
+        } catch (RuntimeException e) {
+            error = CourseRepository.messageOf(e);
         }
         return null;
     }
@@ -42,10 +38,7 @@ public abstract class ServerTask<P, R> extends AsyncTask<P, Void, R> {
     }
 
     /** The payload of a reply; a refused call throws with the server's message. */
-    public static <T> T data(com.torvolio.gqt.modeltype.ResultType<T> reply) {
-        if (!reply.isResult()) {
-            throw new IllegalStateException(reply.getMessage());
-        }
-        return reply.getData();
+    public static <T> T data(ResultType<T> reply) {
+        return CourseRepository.check(reply).getData();
     }
 }
