@@ -15,8 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.torvolio.gqt.manager.CourseRepository;
+import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.services.CityServiceImpl;
 
 import kankan.wheel.widget.WheelView;
@@ -66,6 +68,56 @@ public class OlderCoursesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String row(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(android.R.id.text1))
+                .getText().toString();
+    }
+
+    private static CourseActivity courseListLoaded() throws Exception {
+        CourseActivity courses = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        ListView list = (ListView) courses.findViewById(R.id.course_list);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        return courses;
+    }
+
+    @Test
+    public void courseListShowsTheCityCoursesThenTheSearchResult() throws Exception {
+        CourseActivity courses = courseListLoaded();
+        ListView list = (ListView) courses.findViewById(R.id.course_list);
+        assertEquals("长沙", text(courses, R.id.course_chosecity));
+        // The Changsha courses, nearest to the city centre first.
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("湘江高尔夫球场", row(list, 0));
+        assertEquals("星沙国际高尔夫球场", row(list, 2));
+
+        courses.findViewById(R.id.main_search).performClick();
+        Intent search = forResult(courses);
+        CoursesSearchActivity searchScreen = Robolectric.buildActivity(CoursesSearchActivity.class, search).setup().get();
+        ((EditText) searchScreen.findViewById(R.id.cs_keyword)).setText("京北");
+        searchScreen.findViewById(R.id.cs_submit).performClick();
+        shadowOf(courses).receiveResult(search, shadowOf(searchScreen).getResultCode(), null);
+        TestServer.waitFor(() -> "京北国际高尔夫俱乐部".equals(row(list, 0)));
+
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(courses).getNextStartedActivity();
+        assertEquals(402L, detail.getLongExtra("com.torvolio.gqt.COURSES_ID", 0));
+
+        // The city picked on the label: its courses, under its name.
+        courses.findViewById(R.id.course_chosecity).performClick();
+        Intent pick = forResult(courses);
+        assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
+        City shenzhen = new City();
+        shenzhen.setServerId("321");
+        shenzhen.setName("深圳");
+        shadowOf(courses).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", shenzhen));
+        assertEquals("深圳", text(courses, R.id.course_chosecity));
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
+
+        courses.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(courses::isFinishing);
+    }
+
     @Test
     public void searchNeedsAKeywordAndHandsItToTheRepository() {
         CoursesSearchActivity search = Robolectric.buildActivity(CoursesSearchActivity.class).setup().get();
@@ -79,6 +131,21 @@ public class OlderCoursesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertTrue(search.isFinishing());
         assertEquals("湘江", CourseRepository.getInstance().getKeyword());
+    }
+
+    @Test
+    public void mapMarksTheListedCoursesAndATapOpensOne() throws Exception {
+        CourseActivity courses = courseListLoaded();
+        courses.findViewById(R.id.main_map).performClick();
+        MapActivity map = next(courses, MapActivity.class);
+        MapView view = (MapView) map.findViewById(R.id.bmapsView);
+        assertEquals(28.2101, view.getMap().getMapStatus().target.latitude, 1e-6);
+        CourseItemizedOverlay overlay = (CourseItemizedOverlay) view.getOverlays().get(0);
+        assertEquals(3, overlay.size());
+
+        overlay.onTap(0);
+        Intent detail = shadowOf(map).getNextStartedActivity();
+        assertEquals(401L, detail.getLongExtra("com.torvolio.gqt.COURSES_ID", 0));
     }
 
     @Test

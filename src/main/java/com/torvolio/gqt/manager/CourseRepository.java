@@ -51,19 +51,20 @@ public class CourseRepository {
     }
 
     /**
-     * The courses near a point, kept as the current courses.
+     * The courses of the city at a point, nearest first; kept as the current courses.
      */
     public List<Course> loadCourses(String lat, String lng) {
-        return keep(check(service().loadCourses(lat, lng, null, null)).getCourses());
+        String cityId = check(service().findCity(lat, lng)).getCityInfo().getCityId();
+        return filterCourses(cityId, null, lat, lng);
     }
 
     /**
      * The courses of the city cityId, or, when cityId is empty, those whose name holds the
-     * keyword, nearest to lat/lng first; kept as the current courses.
+     * keyword; nearest to lat/lng first; kept as the current courses.
      */
     public List<Course> filterCourses(String cityId, String keyword, String lat, String lng) {
         if (cityId != null && cityId.length() > 0) {
-            return keep(check(service().loadCourses(null, null, cityId, null)).getCourses());
+            return keep(check(service().loadCourses(lat, lng, cityId, null)).getCourses());
         }
         return keep(check(service().searchCourse(keyword, lat, lng)).getCourses());
     }

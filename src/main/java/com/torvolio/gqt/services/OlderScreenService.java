@@ -4,6 +4,7 @@ import com.torvolio.gqt.model.Advertisement;
 import com.torvolio.gqt.model.ArticleGroup;
 import com.torvolio.gqt.model.BookingGoods;
 import com.torvolio.gqt.modeltype.BaseModelType;
+import com.torvolio.gqt.modeltype.CityInfoType;
 import com.torvolio.gqt.modeltype.CourseType;
 import com.torvolio.gqt.modeltype.CoursesType;
 
@@ -18,7 +19,8 @@ import retrofit.http.Query;
 
 /**
  * The calls of the older screens, which run them inside their AsyncTasks, so each call returns its
- * reply. Course lists and search are the paths of {@link CourseService}; adverts are the
+ * reply. Course lists, search and the city at a point are the paths of {@link CourseService};
+ * adverts are the
  * {@link ViewPagerImgService} pictures of the advert's slot type.
  */
 public interface OlderScreenService {
@@ -26,6 +28,9 @@ public interface OlderScreenService {
     @GET(CourseService.COURSES)
     CoursesType loadCourses(@Query("lat") String lat, @Query("lng") String lng,
                             @Query("city") String city, @Query("sort") String sort);
+
+    @GET(CourseService.FIND_CITY)
+    CityInfoType findCity(@Query("lat") String lat, @Query("lng") String lng);
 
     @GET(CourseService.SEARCH_COURSE)
     CoursesType searchCourse(@Query("name") String name, @Query("lat") String lat,
