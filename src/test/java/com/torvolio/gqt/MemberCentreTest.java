@@ -13,11 +13,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.UserServiceImpl;
@@ -83,14 +87,13 @@ public class MemberCentreTest {
         return item instanceof Map ? (String) ((Map<?, ?>) item).get("title") : item.toString();
     }
 
-    private JsonObject seedUser(long id) {
-        for (Object e : server.data().list("users")) {
-            JsonObject u = (JsonObject) e;
-            if (u.get("id").getAsLong() == id) {
+    private JsonObject seedUser(String mobile) {
+        for (JsonObject u : server.data().list("users")) {
+            if (u.get("username").getAsString().equals(mobile)) {
                 return u;
             }
         }
-        throw new AssertionError("no user " + id);
+        throw new AssertionError("no user " + mobile);
     }
 
     @Test
@@ -120,7 +123,7 @@ public class MemberCentreTest {
         ((EditText) shadowOf(dialog).getView()).setText("张小明");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> text(info, R.id.mi_userName).equals("张小明"));
-        assertEquals("张小明", seedUser(1).get("realName").getAsString());
+        assertEquals("张小明", seedUser(AccountTest.MOBILE).get("realName").getAsString());
         assertEquals("张小明", users.getCurrentUser().getRealName());
         server.data().users().update(users.getCurrentUser().getToken(), "realName", "张明");
 
@@ -133,5 +136,87 @@ public class MemberCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertNull(users.getCurrentUser());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void changePasswordChecksTheFieldsThenChangesItOnTheServer() throws Exception {
+        AccountTest.logIn("13800000002", "654321");
+        MemberInfoActivity info = Robolectric.buildActivity(MemberInfoActivity.class).setup().get();
+        ChangePsdActivity change = openFrom(info, R.id.mi_modify_pws, ChangePsdActivity.class);
+        type(change, R.id.old_psd, "654321");
+        type(change, R.id.new_psd, "abcdef");
+        type(change, R.id.confirm_psd, "abcdeg");
+        change.findViewById(R.id.save).performClick();
+        assertEquals(change.getString(R.string.error_notsame_password), change.confirmPsdInput.getError().toString());
+
+        type(change, R.id.old_psd, "wrong1");
+        type(change, R.id.confirm_psd, "abcdef");
+        change.findViewById(R.id.save).performClick();
+        TestServer.waitFor(() -> change.changeTask == null);
+        assertEquals("原密码不正确！", ShadowToast.getTextOfLatestToast());
+
+        type(change, R.id.old_psd, "654321");
+        change.confirmPsdInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestServer.waitFor(change::isFinishing);
+        assertEquals("abcdef", seedUser("13800000002").get("password").getAsString());
+        server.data().users().changePassword(users.getCurrentUser().getToken(), "abcdef", "654321");
+    }
+
+    @Test
+    public void resetPasswordTextsANewOneToAKnownUser() throws Exception {
+        server.data().users().register("13800000012", "111111", "测试");
+        FindPsdActivity find = Robolectric.buildActivity(FindPsdActivity.class).setup().get();
+        find.findViewById(R.id.ok).performClick();
+        assertEquals(find.getString(R.string.error_field_required), find.userNameInput.getError().toString());
+
+        type(find, R.id.find_pws_userName, "13800000099");
+        find.findViewById(R.id.ok).performClick();
+        TestServer.waitFor(() -> find.resetTask == null);
+        assertEquals("该用户不存在！", ShadowToast.getTextOfLatestToast());
+
+        type(find, R.id.find_pws_userName, "13800000012");
+        find.findViewById(R.id.ok).performClick();
+        TestServer.waitFor(find::isFinishing);
+        assertEquals("新密码已通过短信发送到您的手机！", ShadowToast.getTextOfLatestToast());
+        JsonArray sent = server.data().members().sent();
+        JsonObject sms = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("13800000012", sms.get("mobile").getAsString());
+        String password = seedUser("13800000012").get("password").getAsString();
+        assertTrue(sms.get("text").getAsString().contains(password));
+        server.data().users().login("13800000012", password);
+    }
+
+    @Test
+    public void feedbackIsRequiredThenStoredForTheUser() throws Exception {
+        MemberInfoActivity info = profile();
+        FeedBackActivity feedback = openFrom(info, R.id.feedback_view, FeedBackActivity.class);
+        feedback.findViewById(R.id.ok).performClick();
+        assertEquals(feedback.getString(R.string.error_field_required), feedback.commentInput.getError().toString());
+
+        type(feedback, R.id.edit_commit, "希望增加更多球场");
+        feedback.findViewById(R.id.ok).performClick();
+        TestServer.waitFor(feedback::isFinishing);
+        JsonArray stored = seedUser(AccountTest.MOBILE).getAsJsonArray("feedbacks");
+        assertEquals("希望增加更多球场", stored.get(stored.size() - 1).getAsString());
+    }
+
+    @Test
+    public void aboutPagesShowTheirTextsAndTheAgreementItsPage() throws Exception {
+        MemberInfoActivity info = profile();
+        AboutUsActivity about = openFrom(info, R.id.about_us_view, AboutUsActivity.class);
+        AboutInfoActivity first = openFrom(about, R.id.item_about_tyt, AboutInfoActivity.class);
+        assertEquals(first.getString(R.string.item_about_tyt), text(first, R.id.title));
+        assertTrue(text(first, R.id.txt_tyt).startsWith("本应用的部分服务由合作伙伴提供"));
+        AboutInfoActivity second = openFrom(about, R.id.item_about_gqt, AboutInfoActivity.class);
+        assertTrue(text(second, R.id.txt_tyt).startsWith("GQT是一款高尔夫服务应用"));
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AgreementActivity agreement = openFrom(settings, R.id.setting_agreement, AgreementActivity.class);
+        WebView page = (WebView) ((ViewGroup) agreement.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>用户协议</h3>"));
     }
 }
