@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.UserServiceImpl;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -51,6 +53,10 @@ public class MemberCentreTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        // The singletons outlive a test's application, and AccountManager reads the user through
+        // the first one's: forget the saved user in both.
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).getCurrentUser();
+        UserServiceImpl.getInstance(null).loginOut();
         users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());
         users.loginOut();
         ShadowToast.reset();
@@ -218,5 +224,81 @@ public class MemberCentreTest {
         AgreementActivity agreement = openFrom(settings, R.id.setting_agreement, AgreementActivity.class);
         WebView page = (WebView) ((ViewGroup) agreement.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>用户协议</h3>"));
+    }
+
+    @Test
+    public void collectionsListTheLikedCoursesAndTrainingItemsByTab() throws Exception {
+        MemberInfoActivity info = profile();
+        MyCollectionActivity collections = openFrom(info, R.id.mi_collection_detail, MyCollectionActivity.class);
+        waitForList(collections.collectionList);
+        assertEquals(1, collections.collectionList.getAdapter().getCount());
+        assertEquals("湘江高尔夫球场", row(collections.collectionList, 0));
+        collections.findViewById(R.id.mc_training).performClick();
+        assertEquals("挥杆入门十讲", row(collections.collectionList, 0));
+        assertTrue(collections.trainingTab.isSelected());
+    }
+
+    @Test
+    public void ordersAskForLoginFirstThenListTheMembersOrders() throws Exception {
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        Intent login = shadowOf(orders).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        shadowOf(orders).receiveResult(login, Activity.RESULT_OK, null);
+        waitForList(orders.orderList);
+        assertEquals(10, orders.orderList.getAdapter().getCount());
+        assertEquals(View.GONE, orders.loadingBar.getVisibility());
+    }
+
+    @Test
+    public void pointsShowTheTotalAndEachKindOpensItsRecords() throws Exception {
+        MemberInfoActivity info = profile();
+        MyScoreActivity score = openFrom(info, R.id.mi_integral_detail, MyScoreActivity.class);
+        assertEquals("70", text(score, R.id.total_score));
+        waitForList(score.scoreList);
+        assertEquals(2, score.scoreList.getAdapter().getCount());
+        assertEquals("签到积分", row(score.scoreList, 0));
+        assertEquals("20", ((Map<?, ?>) score.scoreList.getAdapter().getItem(0)).get("points"));
+
+        score.scoreList.performItemClick(null, 0, 0);
+        Intent detailIntent = shadowOf(score).getNextStartedActivity();
+        assertEquals("sign", detailIntent.getStringExtra("com.torvolio.gqt.SCORE_TYPE"));
+        MyScoreDetailActivity detail = open(MyScoreDetailActivity.class, detailIntent);
+        waitForList(detail.scoreList);
+        assertEquals(2, detail.scoreList.getAdapter().getCount());
+        assertEquals("湘江高尔夫球场签到", row(detail.scoreList, 0));
+
+        score.findViewById(R.id.help).performClick();
+        ViewGroup help = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.score_help_content);
+        assertEquals("标准杆", ((TextView) help.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void messagesListTheUsersMessagesAndOpenOne() throws Exception {
+        MemberInfoActivity info = profile();
+        PersonalMessageActivity messages = openFrom(info, R.id.infor_view, PersonalMessageActivity.class);
+        waitForList(messages.messageList);
+        assertEquals(2, messages.messageList.getAdapter().getCount());
+        assertEquals("订单确认", row(messages.messageList, 0));
+        messages.messageList.performItemClick(null, 0, 0);
+        assertEquals("您预订的球场订单已确认", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void smsShareRecordsTheInvitationForAValidNumberOnly() throws Exception {
+        MemberInfoActivity info = profile();
+        SmsShareActivity share = openFrom(info, R.id.mi_share, SmsShareActivity.class);
+        int before = server.data().members().sent().size();
+        type(share, R.id.phone, "12345");
+        share.findViewById(R.id.ok).performClick();
+        TestServer.waitFor(() -> share.sendTask == null);
+        assertEquals(before, server.data().members().sent().size());
+
+        type(share, R.id.phone, "13912345678");
+        share.findViewById(R.id.ok).performClick();
+        TestServer.waitFor(share::isFinishing);
+        JsonObject sms = server.data().members().sent().get(before).getAsJsonObject();
+        assertEquals("13912345678", sms.get("mobile").getAsString());
+        assertTrue(sms.get("text").getAsString().contains("张明"));
     }
 }
