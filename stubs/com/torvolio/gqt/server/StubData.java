@@ -140,7 +140,7 @@ public class StubData {
 
     /**
      * The city picker's lists: {"hotRegions": the hot cities, "nomorRegions": all the others},
-     * each in seed order, as City records (server id and name).
+     * each in seed order, as City records (server id, name and centre).
      */
     public synchronized JsonObject cityRegions() {
         JsonArray hot = new JsonArray();
@@ -150,6 +150,8 @@ public class StubData {
             JsonObject record = new JsonObject();
             record.add("serverId", city.get("serverId"));
             record.add("name", city.get("name"));
+            record.addProperty("lat", city.get("lat").getAsDouble());
+            record.addProperty("lng", city.get("lng").getAsDouble());
             record.add("lat", city.get("lat"));
             record.add("lng", city.get("lng"));
             boolean isHot = city.has("hot") && city.get("hot").getAsBoolean();

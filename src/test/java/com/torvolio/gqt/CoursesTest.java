@@ -176,6 +176,7 @@ public class CoursesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         City city = (City) shadowOf(picker).getResultIntent().getSerializableExtra("city");
         assertEquals("1", city.getServerId());
+        assertEquals(39.9042, city.getLatitude(), 0.0001);
         assertEquals("北京", CityServiceImpl.getInstance(picker).getCurrentCity().getName());
 
         final ListView courseList = courseList(courses);
