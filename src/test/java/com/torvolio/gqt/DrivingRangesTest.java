@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 import com.torvolio.gqt.model.IndoorBar;
 import com.torvolio.gqt.model.Merchant;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -129,16 +131,36 @@ public class DrivingRangesTest {
 
         // The map gets the list shown; the city label opens the picker; a row opens its detail.
         screen.findViewById(R.id.top_right_btn).performClick();
-        Intent map = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CourseLocationActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(1, ((ArrayList<?>) map.getSerializableExtra("COURSE")).size());
-        screen.findViewById(R.id.user_location).performClick();
-        assertEquals(CityActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        list.performItemClick(null, 1, 1);
-        Intent detail = shadowOf(screen).getNextStartedActivity();
+        Intent detail = openFromFirstMarker(shadowOf(screen).getNextStartedActivity());
         assertEquals(DrivingRangeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", ((Merchant) detail.getSerializableExtra("COURSE")).getId());
+        list.performItemClick(null, 1, 1);
+        detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DrivingRangeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", ((Merchant) detail.getSerializableExtra("COURSE")).getId());
+
+        // Picking Beijing, which has no driving range, empties the list with the screen's message.
+        screen.findViewById(R.id.user_location).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        CityActivity picker = Robolectric.buildActivity(CityActivity.class, pick.intent).setup().get();
+        final ListView cities = (ListView) picker.findViewById(R.id.city_list);
+        TestServer.waitFor(() -> cities.getAdapter() != null);
+        cities.getAdapter().getView(2, null, cities).performClick();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("北京", ((TextView) screen.findViewById(R.id.user_location)).getText().toString());
+        TestServer.waitFor(() -> "很抱歉，该城市暂时没有可预订的练习场，我们会更加努力补充您的需求。"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, names(list).size());
+    }
+
+    /** Starts the map screen with the intent a list put, taps the first marker, returns what it started. */
+    private static Intent openFromFirstMarker(Intent map) {
+        assertEquals(CourseLocationActivity.class.getName(), map.getComponent().getClassName());
+        CourseLocationActivity screen = Robolectric.buildActivity(CourseLocationActivity.class, map).setup().get();
+        List<Overlay> markers = ((MapView) screen.findViewById(R.id.mapview)).getOverlays();
+        assertEquals(((ArrayList<?>) map.getSerializableExtra("COURSE")).size(), markers.size());
+        screen.onMarkerClick((Marker) markers.get(0));
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Opens the first home discovery row of the given kind and starts the screen it asked for. */
@@ -205,9 +227,9 @@ public class DrivingRangesTest {
         waitForNames(list, Arrays.asList("国贸室内球吧"));
 
         screen.findViewById(R.id.top_right_btn).performClick();
-        Intent map = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CourseLocationActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("2", map.getStringExtra("from"));
+        Intent fromMap = openFromFirstMarker(shadowOf(screen).getNextStartedActivity());
+        assertEquals(IndoorBarDetailActivity.class.getName(), fromMap.getComponent().getClassName());
+        assertEquals("202", ((Merchant) fromMap.getSerializableExtra("COURSE")).getId());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(IndoorBarDetailActivity.class.getName(), detail.getComponent().getClassName());
