@@ -77,8 +77,14 @@ public class SignTest {
     @Test
     public void checkInTabsShowRemarksRecordAndRankings() throws Exception {
         placeAt(28.2102, 112.9011);
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class,
-                new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
+        CoursesDetailActivity detail = Robolectric.buildActivity(CoursesDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CoursesDetailActivity.class)
+                .putExtra("com.torvolio.gqt.COURSES_ID", 401L)).setup().get();
+        TestServer.waitFor(() -> detail.course.getDetail() != null);
+        detail.findViewById(R.id.cd_sign).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), started.getComponent().getClassName());
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, started).setup().get();
         ListView remarks = sign.findViewById(R.id.remark_list);
         TestServer.waitFor(() -> remarks.getAdapter() != null);
         int before = remarks.getAdapter().getCount();
