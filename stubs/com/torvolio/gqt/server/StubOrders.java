@@ -295,22 +295,11 @@ public class StubOrders {
             }
             live("comments").add(comment);
             order.addProperty("status", "3");
-            int count = 0;
-            int sum = 0;
-            for (JsonElement e : live("comments")) {
-                if (merchantId.equals(str(e.getAsJsonObject(), "merchantId"))) {
-                    count++;
-                    sum += Integer.parseInt(str(e.getAsJsonObject(), "level"));
-                }
-            }
-            String average = String.format(Locale.US, "%.1f", (double) sum / count);
+            JsonObject summary = CourseQueries.commentStar(data, merchantId);
             JsonObject merchant = merchant(merchantId);
             if (merchant != null) {
-                merchant.addProperty("star", average);
+                merchant.add("star", summary.get("avgLevel"));
             }
-            JsonObject summary = new JsonObject();
-            summary.addProperty("avgLevel", average);
-            summary.addProperty("sumNum", String.valueOf(count));
             return StubServer.ok("evalaution", summary);
         }
     }

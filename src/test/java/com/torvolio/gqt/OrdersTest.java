@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torvolio.gqt.fragment.OrderAllFragment;
 import com.torvolio.gqt.fragment.OrderFragment;
@@ -27,6 +28,7 @@ import com.torvolio.gqt.model.CourseOrderRefund;
 import com.torvolio.gqt.model.MyOrder;
 import com.torvolio.gqt.model.Product;
 import com.torvolio.gqt.model.Ticket;
+import com.torvolio.gqt.server.CourseQueries;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.UserServiceImpl;
 
@@ -274,7 +276,7 @@ public class OrdersTest {
     public void ratingAnOrderMarksItRatedAndChangesTheMerchantsStar() throws Exception {
         ListView all = allOrders();
         String starBefore = server.data().orders().merchant("401").get("star").getAsString();
-        int countBefore = server.data().comments("merchantId", "401").size();
+        int countBefore = CourseQueries.commentStar(server.data(), "401").get("sumNum").getAsInt();
         OrderCourseDetailActivity course = detail(all, "9009", OrderCourseDetailActivity.class);
         waitForText(course, R.id.order_number);
         assertEquals("评价订单", text(course, R.id.btn_cancel));
@@ -298,8 +300,12 @@ public class OrdersTest {
                 assertEquals("3", e.getAsJsonObject().get("status").getAsString());
             }
         }
-        assertEquals(countBefore + 1, server.data().comments("merchantId", "401").size());
-        assertTrue(!starBefore.equals(server.data().orders().merchant("401").get("star").getAsString()));
+        // The course's review count (what its detail screen shows) and star follow the new comment.
+        JsonObject summary = CourseQueries.commentStar(server.data(), "401");
+        assertEquals(countBefore + 1, summary.get("sumNum").getAsInt());
+        String star = server.data().orders().merchant("401").get("star").getAsString();
+        assertEquals(summary.get("avgLevel").getAsString(), star);
+        assertTrue(!starBefore.equals(star));
 
         // A product order is rated with a plain comment, without the agent part.
         OrderDrivingRangeDetailActivity range = detail(allOrders(), "9002", OrderDrivingRangeDetailActivity.class);
