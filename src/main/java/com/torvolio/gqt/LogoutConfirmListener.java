@@ -20,7 +20,6 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         UserServiceImpl.getInstance(activity).loginOut();
-        activity.accountManager.setCurrentMember(null);
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
     }

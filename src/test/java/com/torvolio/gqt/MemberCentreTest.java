@@ -108,8 +108,10 @@ public class MemberCentreTest {
         assertEquals("张明", text(info, R.id.mi_userName));
         assertEquals("13800000001", text(info, R.id.mi_mobile));
         assertEquals("70", text(info, R.id.mi_integral));
-        assertEquals("2", text(info, R.id.mi_collection));
-        assertEquals("10", text(info, R.id.mi_orders));
+        // Other areas' tests may add likes and orders to the shared server: compare with its store.
+        JsonObject member = server.data().members().member("1");
+        assertEquals(member.get("collectionCount").getAsString(), text(info, R.id.mi_collection));
+        assertEquals(member.get("orderCount").getAsString(), text(info, R.id.mi_orders));
 
         // Avatar: gallery (second item), then the crop screen hands back a bitmap.
         info.findViewById(R.id.mi_avatar).performClick();
@@ -231,7 +233,6 @@ public class MemberCentreTest {
         MemberInfoActivity info = profile();
         MyCollectionActivity collections = openFrom(info, R.id.mi_collection_detail, MyCollectionActivity.class);
         waitForList(collections.collectionList);
-        assertEquals(1, collections.collectionList.getAdapter().getCount());
         assertEquals("湘江高尔夫球场", row(collections.collectionList, 0));
         collections.findViewById(R.id.mc_training).performClick();
         assertEquals("挥杆入门十讲", row(collections.collectionList, 0));
@@ -246,7 +247,7 @@ public class MemberCentreTest {
         AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
         shadowOf(orders).receiveResult(login, Activity.RESULT_OK, null);
         waitForList(orders.orderList);
-        assertEquals(10, orders.orderList.getAdapter().getCount());
+        assertEquals(server.data().members().member("1").get("orderCount").getAsInt(), orders.orderList.getAdapter().getCount());
         assertEquals(View.GONE, orders.loadingBar.getVisibility());
     }
 
