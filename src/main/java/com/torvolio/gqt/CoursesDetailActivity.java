@@ -160,6 +160,9 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 			intent = new Intent(this, RoutePlanActivity.class);
 			// Course travels as an intent extra, so it must stay Serializable or Parcelable.
 			intent.putExtra("com.torvolio.gqt.COURSES", course);
+			// The route screen reads the destination as "lat" and "lng".
+			intent.putExtra("lat", course.getLat());
+			intent.putExtra("lng", course.getLng());
 			startActivity(intent);
 			break;
 		case R.id.cd_coursesinfo_box:

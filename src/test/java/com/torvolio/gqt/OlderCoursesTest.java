@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -146,6 +149,10 @@ public class OlderCoursesTest {
         overlay.onTap(0);
         Intent detail = shadowOf(map).getNextStartedActivity();
         assertEquals(401L, detail.getLongExtra("com.torvolio.gqt.COURSES_ID", 0));
+
+        Intent asked = new Intent(map, MapActivity.class).putExtra("com.torvolio.gqt.COURSES_ID", 404L);
+        MapActivity centred = Robolectric.buildActivity(MapActivity.class, asked).setup().get();
+        assertEquals(28.2460, ((MapView) centred.findViewById(R.id.bmapsView)).getMap().getMapStatus().target.latitude, 1e-6);
     }
 
     @Test
@@ -161,6 +168,10 @@ public class OlderCoursesTest {
         TestServer.waitFor(() -> detail.likeTask == null);
         assertEquals(detail.getString(R.string.course_liked), ShadowToast.getTextOfLatestToast());
         assertEquals(liked + 1, TestServer.start().data().list("collections").size());
+        detail.findViewById(R.id.cd_call).performClick();
+        assertEquals("tel:010-66660002", shadowOf(detail).getNextStartedActivity().getDataString());
+        detail.findViewById(R.id.cd_map).performClick();
+        assertEquals("40.1102", next(detail, RoutePlanActivity.class).getIntent().getStringExtra("lat"));
 
         detail.findViewById(R.id.cd_coursesinfo_box).performClick();
         CoursesInfoActivity info = next(detail, CoursesInfoActivity.class);
@@ -177,6 +188,14 @@ public class OlderCoursesTest {
         TestServer.waitFor(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(1, ((GridView) photos.findViewById(R.id.cg_gridview)).getAdapter().getCount());
+        // The 3D flip to the grid swaps the two views when it ends.
+        photos.findViewById(R.id.cg_grid).performClick();
+        Animation flip = photos.findViewById(R.id.cg_container).getAnimation();
+        flip.initialize(100, 100, 100, 100);
+        flip.getTransformation(0, new Transformation());
+        flip.getTransformation(1000, new Transformation());
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.cg_photo_grid).getVisibility());
+        assertEquals(View.GONE, photos.findViewById(R.id.cg_photo_gallery).getVisibility());
 
         detail.findViewById(R.id.cd_coursespath_box).performClick();
         CoursesPathActivity layouts = next(detail, CoursesPathActivity.class);
