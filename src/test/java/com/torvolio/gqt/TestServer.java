@@ -7,23 +7,30 @@ import android.os.Looper;
 import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.server.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Starts the backend stand-in once for the tests that share a sandbox, points the app at it, and
- * waits for replies that arrive on the main looper.
+ * Starts the backend stand-in afresh for each test (each test has its own application), so that no
+ * test sees another's changes, points the app at it, and waits for replies on the main looper.
  */
 final class TestServer {
 
     private static StubServer server;
+    private static Object application;
 
     private TestServer() {
     }
 
     static StubServer start() throws IOException {
-        if (server == null) {
+        if (server == null || application != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = new StubServer(0).start();
+            application = RuntimeEnvironment.getApplication();
         }
         System.setProperty(ApiServices.ENDPOINT_PROPERTY, server.url());
         return server;
