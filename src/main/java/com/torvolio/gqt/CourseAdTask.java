@@ -16,7 +16,7 @@ import java.util.List;
  * Fetches the first advert of a slot type and shows its picture. Without an advert, or when the
  * fetch fails, the placeholder picture stays.
  */
-class CourseAdTask extends AsyncTask<String, Void, Advertisement> {
+public class CourseAdTask extends AsyncTask<String, Void, Advertisement> {
 
 	static final String IMAGE_BASE_URL = "http://test.example/static/";
 
@@ -26,8 +26,8 @@ class CourseAdTask extends AsyncTask<String, Void, Advertisement> {
 		this.activity = activity;
 	}
 
-	/** For the booking list's task. */
-	CourseAdTask() {
+	/** For the other list screens' advert tasks. */
+	protected CourseAdTask() {
 		this.activity = null;
 	}
 
@@ -49,7 +49,7 @@ class CourseAdTask extends AsyncTask<String, Void, Advertisement> {
 				activity.imageListener);
 	}
 
-	static void show(Advertisement advertisement, ImageLoader loader, ImageView view,
+	public static void show(Advertisement advertisement, ImageLoader loader, ImageView view,
 			DisplayImageOptions options, SimpleImageLoadingListener listener) {
 		if (advertisement != null) {
 			loader.displayImage(IMAGE_BASE_URL + advertisement.getCover(), view, options, listener);

@@ -1,13 +1,22 @@
 package com.torvolio.gqt;
 
-import com.torvolio.gqt.fragment.AdvTask;
+import com.torvolio.gqt.model.Advertisement;
 
 /**
- * TrainingActivity's advert.
+ * TrainingActivity's advert: the first advert of the slot type, shown under the list.
  */
-class LoadAdvTask extends AdvTask {
+final class LoadAdvTask extends CourseAdTask {
 
-    LoadAdvTask(TrainingActivity activity) {
-        super(activity.advImage, activity.displayOptions, activity.imageListener);
-    }
+	private final TrainingActivity activity;
+
+	LoadAdvTask(TrainingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPostExecute(Advertisement advertisement) {
+		activity.resultInfo = advertisement;
+		show(advertisement, activity.imageLoader, activity.advImage, activity.displayOptions,
+				activity.imageListener);
+	}
 }

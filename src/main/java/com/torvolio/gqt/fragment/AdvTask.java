@@ -1,56 +1,23 @@
 package com.torvolio.gqt.fragment;
 
-import android.widget.ImageView;
-
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
-import com.torvolio.gqt.api.ApiServices;
-import com.torvolio.gqt.manager.ServerTask;
-import com.torvolio.gqt.model.ViewPagerPic;
-
-import java.util.List;
+import com.torvolio.gqt.CourseAdTask;
+import com.torvolio.gqt.model.Advertisement;
 
 /**
- * Loads the first picture of an advert slot (the picture type given to execute) and shows it in
- * the screen's advert image; with none, the image is hidden.
+ * RemarkFragment's advert: the first advert of the slot type, shown under the remarks.
  */
-public class AdvTask extends ServerTask<String, ViewPagerPic> {
+class AdvTask extends CourseAdTask {
 
-    static final String IMAGE_BASE_URL = "http://test.media-host.example/static/";
-
-    private final ImageView image;
-    private final DisplayImageOptions options;
-    private final SimpleImageLoadingListener listener;
+    private final RemarkFragment fragment;
 
     AdvTask(RemarkFragment fragment) {
-        this(fragment.advImage, fragment.displayOptions, fragment.imageListener);
-    }
-
-    protected AdvTask(ImageView image, DisplayImageOptions options, SimpleImageLoadingListener listener) {
-        this.image = image;
-        this.options = options;
-        this.listener = listener;
+        this.fragment = fragment;
     }
 
     @Override
-    protected ViewPagerPic load(String[] params) {
-        List<ViewPagerPic> pics = ApiServices.getsViewPagerImgService()
-                .getPics(Integer.parseInt(params[0])).getViewPagerPics();
-        return pics == null || pics.isEmpty() ? null : pics.get(0);
-    }
-
-    @Override
-    protected void done(ViewPagerPic result) {
-        if (result == null) {
-            image.setVisibility(ImageView.GONE);
-        } else {
-            ImageLoader.getInstance().displayImage(IMAGE_BASE_URL + result.getCover(), image, options, listener);
-        }
-    }
-
-    @Override
-    protected void failed(String message) {
-        image.setVisibility(ImageView.GONE);
+    protected void onPostExecute(Advertisement advertisement) {
+        fragment.remarkInfo = advertisement;
+        show(advertisement, fragment.imageLoader, fragment.advImage, fragment.displayOptions,
+                fragment.imageListener);
     }
 }

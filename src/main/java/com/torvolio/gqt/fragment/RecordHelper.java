@@ -1,13 +1,13 @@
 package com.torvolio.gqt.fragment;
 
-import com.torvolio.gqt.AdvImageListener;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
- * RemarkFragment's advert image listener.
+ * Listens to RemarkFragment's advert picture; the picture shows as it loads, as on the other
+ * advert screens.
  */
-class RecordHelper extends AdvImageListener {
+class RecordHelper extends SimpleImageLoadingListener {
 
     RecordHelper(RemarkFragment fragment) {
-        super(fragment);
     }
 }

@@ -15,8 +15,4 @@ public interface ViewPagerImgService {
 
     @GET(PICS)
     public void getPics(@Query("type") int type, ViewPagerPicCallBack<ViewPagerPicType> callBack);
-
-    /** The same list, fetched on the calling thread (the older screens' advert tasks). */
-    @GET(PICS)
-    public ViewPagerPicType getPics(@Query("type") int type);
 }
