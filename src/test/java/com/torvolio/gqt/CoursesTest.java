@@ -220,10 +220,10 @@ public class CoursesTest {
                 .format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
         assertEquals(tomorrow, ((DateChose) days.getAdapter().getItem(1)).getDate());
         assertEquals(3, teeTimes.getAdapter().getCount());
-        View first = teeTimes.getAdapter().getView(0, null, teeTimes);
-        assertEquals("07:30", text(first, R.id.tee_time_time));
-        assertEquals("A场", text(first, R.id.tee_time_course));
-        assertEquals("剩余4位", text(first, R.id.tee_time_left));
+        View second = teeTimes.getAdapter().getView(1, null, teeTimes);
+        assertEquals("09:00", text(second, R.id.tee_time_time));
+        assertEquals("A场", text(second, R.id.tee_time_course));
+        assertEquals("剩余4位", text(second, R.id.tee_time_left));
         // Two reviews of 5 and 4 stars.
         assertEquals("2", reviews.getText().toString());
         assertEquals(4.5f, ((RatingBar) detail.findViewById(R.id.ratingbar)).getRating(), 0.01f);
