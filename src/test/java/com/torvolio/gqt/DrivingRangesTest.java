@@ -194,6 +194,11 @@ public class DrivingRangesTest {
         Intent all = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommenEvaluationAllActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("101", all.getStringExtra("id"));
+        CommenEvaluationAllActivity reviewsScreen =
+                Robolectric.buildActivity(CommenEvaluationAllActivity.class, all).setup().get();
+        final ListView reviewRows = (ListView) reviewsScreen.findViewById(android.R.id.list);
+        // The header row, the range's two reviews, the footer row.
+        TestServer.waitFor(() -> reviewRows.getAdapter().getCount() == 4);
         screen.findViewById(R.id.picture_view).performClick();
         assertEquals(TeacherPicsActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
