@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -92,6 +93,9 @@ public class CourseActivity extends BaseActivity {
 		// It is inflated with a null parent, which the class-level InflateParams suppression
 		// covers. The list shows it while its adapter is empty.
 		View emptyView = LayoutInflater.from(this).inflate(R.layout.view_no_result, null);
+		// Placed under the list, so that it shows on the screen.
+		ViewGroup listParent = (ViewGroup) courseList.getParent();
+		listParent.addView(emptyView, listParent.indexOfChild(courseList) + 1);
 		courseList.setEmptyView(emptyView);
 		courseList.setOnItemClickListener(new CourseItemClickListener(this));
 

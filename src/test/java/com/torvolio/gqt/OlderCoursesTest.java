@@ -115,6 +115,7 @@ public class OlderCoursesTest {
         shadowOf(courses).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", shenzhen));
         assertEquals("深圳", text(courses, R.id.course_chosecity));
         TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertTrue(list.getEmptyView().isShown());
 
         courses.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
