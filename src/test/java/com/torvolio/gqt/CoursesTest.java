@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -171,6 +172,14 @@ public class CoursesTest {
         LinearLayout side = (LinearLayout) picker.findViewById(R.id.sideIndex);
         assertEquals(2, side.getChildCount());
         assertEquals("S", ((TextView) side.getChildAt(1)).getText().toString());
+        // Touching a letter of the side index shows it over the list and scrolls to its row.
+        View letter = side.getChildAt(1);
+        float y = (letter.getTop() + letter.getBottom()) / 2f;
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 4, y, 0));
+        assertEquals("S", ((TextView) picker.findViewById(R.id.overlay)).getText().toString());
+        assertEquals(5, list.getSelectedItemPosition());
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 4, y, 0));
+        assertEquals(View.GONE, picker.findViewById(R.id.overlay).getVisibility());
 
         list.getAdapter().getView(2, null, list).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
