@@ -302,6 +302,7 @@ public class CoachesTest {
             assertNull(next(screen));
         } finally {
             bought.stop();
+            TestServer.start();
         }
     }
 
@@ -331,6 +332,7 @@ public class CoachesTest {
             assertEquals("兴业银行", text(detail, R.id.top_title_view));
         } finally {
             noAdvert.stop();
+            TestServer.start();
         }
     }
 
