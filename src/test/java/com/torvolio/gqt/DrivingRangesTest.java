@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -117,6 +118,8 @@ public class DrivingRangesTest {
         final ListView list = checkBannerAndSorts(screen, 2, Arrays.asList("梅溪湖练习场", "星沙练习场"),
                 Arrays.asList("星沙练习场", "梅溪湖练习场"), Arrays.asList("梅溪湖练习场", "星沙练习场"));
         assertEquals("长沙", ((TextView) screen.findViewById(R.id.user_location)).getText().toString());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("￥60起", ((TextView) row.findViewById(R.id.driving_range_home_price)).getText().toString());
 
         // Search: an empty name and an unmatched one give the screen's messages; a match lists it.
         EditText name = (EditText) screen.findViewById(R.id.search_name);
