@@ -270,6 +270,9 @@ public class OrdersTest {
         final ListView shown = list(tab, OrderRefundFragment.TAG);
         TestServer.waitFor(() -> rows(shown) == refunds.size());
         assertEquals(player, ((CourseOrderRefund) shown.getItemAtPosition(shown.getHeaderViewsCount())).getPlayerName());
+        shown.performItemClick(null, shown.getHeaderViewsCount(), 0);
+        refund = open(CourseOrderCancelDetailActivity.class, nextStarted(tab.getActivity()));
+        assertEquals(player, text(refund, R.id.cancel_player));
     }
 
     @Test
