@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -251,13 +253,16 @@ public class CoursesTest {
         assertEquals(TeacherPicsActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("湘江高尔夫球场", photos.getStringExtra("TITLE"));
         assertEquals(1, ((List<?>) photos.getSerializableExtra("PIC")).size());
-        Robolectric.buildActivity(TeacherPicsActivity.class, photos).setup();
+        TeacherPicsActivity pictures = Robolectric.buildActivity(TeacherPicsActivity.class, photos).setup().get();
+        assertEquals("湘江高尔夫球场", ((TextView) pictures.findViewById(R.id.top_title_view)).getText().toString());
         detail.findViewById(R.id.top_right_btn).performClick();
         Intent route = shadow.getNextStartedActivity();
         assertEquals(RoutePlanActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("28.2101", route.getStringExtra("lat"));
         assertEquals("112.9012", route.getStringExtra("lng"));
-        Robolectric.buildActivity(RoutePlanActivity.class, route).setup();
+        RoutePlanActivity routePlan = Robolectric.buildActivity(RoutePlanActivity.class, route).setup().get();
+        assertTrue(Uri.decode(shadowOf((WebView) routePlan.findViewById(R.id.route_web)).getLastLoadedUrl())
+                .contains("latlng:28.2101,112.9012|name:目的地"));
 
         detail.findViewById(R.id.ratingbar_view).performClick();
         Intent all = shadow.getNextStartedActivity();
