@@ -64,7 +64,7 @@ public class StubData {
     }
 
     /** The named top-level list, created empty when the seed has none. */
-    private JsonArray array(String name) {
+    JsonArray array(String name) {
         JsonElement e = root.get(name);
         if (e == null || !e.isJsonArray()) {
             JsonArray created = new JsonArray();

@@ -312,6 +312,15 @@ public class StubServer {
         route("GET", "/trainings/type/{type}", r -> ok("data",
                 StubTrainings.where(data, t -> t.get("type").getAsString().equals(r.pathParam("type")))));
         route("GET", "/trainings/{id}", r -> ok("data", StubTrainings.one(data, r.pathParam("id"))));
+        // Buying (issue 9): product, one-yuan, class and tee time orders created unpaid and paid
+        // through the services' pay paths into the order store (StubPurchases).
+        final StubPurchases purchases = new StubPurchases(data);
+        route("GET", "/get_item/{id}", r -> ok("product", purchases.promotionItem(r.pathParam("id"))));
+        route("POST", "/create_order", r -> purchases.createOrder(r.param("token"), r.param("merchant_id"),
+                r.param("item_id"), r.param("size")));
+        route("POST", "/create_course_order", purchases::createCourseOrder);
+        route("POST", "/train_order_pay", r -> purchases.pay(r.param("oid")));
+        route("POST", "/golfbar_order_pay", r -> purchases.pay(r.param("oid")));
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */

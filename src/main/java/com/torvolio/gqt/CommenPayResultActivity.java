@@ -44,6 +44,7 @@ public class CommenPayResultActivity extends BaseActivity implements View.OnClic
     private ArrayList<Ticket> tickets;
     private DrivingRangeCouponAdapter adapter;
     private String orderNo;
+    private String orderId;
     private String from;
 
     @Override
@@ -56,6 +57,7 @@ public class CommenPayResultActivity extends BaseActivity implements View.OnClic
         Bundle b = getIntent().getExtras();
         if(b != null) {
             orderNo = b.getString("no");
+            orderId = b.getString("id");
             name = b.getString("name");
             // An unchecked cast: the "coupon" extra must be a serializable ArrayList of Ticket.
             tickets = (ArrayList<Ticket>) b.getSerializable("coupon");
@@ -118,29 +120,27 @@ public class CommenPayResultActivity extends BaseActivity implements View.OnClic
 
     /**
      * "from" picks the detail screen: "1", "2" or "3". Any other value does nothing. The MyOrder
-     * that is passed carries only the order number.
+     * that is passed carries the order number, id and item name the detail screens read.
      */
     private void offerDetail() {
+        MyOrder myOrder = new MyOrder();
+        myOrder.setOrderNo(orderNo);
+        myOrder.setId(orderId);
+        myOrder.setTitle(name);
         switch (from) {
             case "1":
                 Intent intent = new Intent(this, OrderDrivingRangeDetailActivity.class);
-                MyOrder myOrder = new MyOrder();
-                myOrder.setOrderNo(orderNo);
                 intent.putExtra("order", myOrder);
                 startActivity(intent);
                 break;
             case "2":
                 Intent goBar = new Intent(this, OrderIndoorBarDetailActivity.class);
-                MyOrder barOrder = new MyOrder();
-                barOrder.setOrderNo(orderNo);
-                goBar.putExtra("order", barOrder);
+                goBar.putExtra("order", myOrder);
                 startActivity(goBar);
                 break;
             case "3":
                 Intent goTeacher = new Intent(this, OrderClassDetailActivity.class);
-                MyOrder classOrder = new MyOrder();
-                classOrder.setOrderNo(orderNo);
-                goTeacher.putExtra("order", classOrder);
+                goTeacher.putExtra("order", myOrder);
                 startActivity(goTeacher);
                 break;
             default:

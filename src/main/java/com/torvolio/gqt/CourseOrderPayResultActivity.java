@@ -34,6 +34,7 @@ public class CourseOrderPayResultActivity extends BaseActivity implements View.O
     @InjectView(R.id.btn_detail)
     Button btnDetail;
     private String orderNo;
+    private String orderId;
 
     private String name;
     private String playDate;
@@ -51,6 +52,7 @@ public class CourseOrderPayResultActivity extends BaseActivity implements View.O
         Bundle b = getIntent().getExtras();
         if (b != null){
             orderNo = b.getString("no");
+            orderId = b.getString("id");
             name = b.getString("name");
             playDate = b.getString("playdate");
             player = b.getString("player");
@@ -86,10 +88,12 @@ public class CourseOrderPayResultActivity extends BaseActivity implements View.O
         switch (v.getId()){
             case R.id.btn_detail:
                 Intent intent = new Intent(CourseOrderPayResultActivity.this,OrderCourseDetailActivity.class);
-                // Only the order number is filled in. It reaches the detail screen under the key
+                // The order number, id and course name reach the detail screen under the key
                 // "order".
                 MyOrder myOrder = new MyOrder();
                 myOrder.setOrderNo(orderNo);
+                myOrder.setId(orderId);
+                myOrder.setTitle(name);
                 intent.putExtra("order",myOrder);
                 startActivity(intent);
                 break;

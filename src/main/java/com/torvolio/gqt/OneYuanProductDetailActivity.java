@@ -22,12 +22,14 @@ import retrofit.client.Response;
  * 一元购产品详情. Extra: "product" (Product, from the one-yuan list). The full product is loaded
  * again by its id. One piece can be bought at a time, and only after the server has confirmed
  * that this user may still take part in the promotion; ordering and paying go through
- * OneYuanService, whose pay path is the indoor bar's, so the result screen opens that order
- * detail.
+ * OneYuanService (whose pay path is the indoor bar's); the result screen opens the order detail
+ * of the merchant's kind, driving range or indoor bar.
  */
 public class OneYuanProductDetailActivity extends ProductDetailActivity {
 
     private OneYuanService mOneYuanService;
+    /** The kind of the merchant the deal is bought at, as the order detail to open: "1" or "2". */
+    private String merchantType;
 
     @Override
     protected void readExtras(Bundle extras) {
@@ -42,6 +44,7 @@ public class OneYuanProductDetailActivity extends ProductDetailActivity {
             Merchant merchant = product.getMerchants().get(0);
             if (merchant != null) {
                 merchantId = merchant.getId();
+                merchantType = merchant.getTypeId();
             }
         }
     }
@@ -152,6 +155,6 @@ public class OneYuanProductDetailActivity extends ProductDetailActivity {
 
     @Override
     protected String resultFrom() {
-        return "2";
+        return "1".equals(merchantType) ? "1" : "2";
     }
 }

@@ -15,18 +15,26 @@ import com.torvolio.gqt.activity.base.BaseActivity;
 import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.app.MyApplication;
 import com.torvolio.gqt.callback.DrivingRangeOrderCreateCallBack;
+import com.torvolio.gqt.callback.OrderCallBack;
 import com.torvolio.gqt.model.MyOrder;
 import com.torvolio.gqt.model.Product;
+import com.torvolio.gqt.model.Ticket;
+import com.torvolio.gqt.model.TicketOrderDetail;
 import com.torvolio.gqt.model.User;
 import com.torvolio.gqt.modeltype.BaseModelType;
 import com.torvolio.gqt.modeltype.DrivingRangeOrderType;
+import com.torvolio.gqt.modeltype.OrderDrivingRangeDetailType;
+import com.torvolio.gqt.modeltype.OrderIndoorBarDetailType;
+import com.torvolio.gqt.modeltype.OrderTeacherClassDetailType;
 import com.torvolio.gqt.services.DrivingRangeService;
+import com.torvolio.gqt.services.OrderService;
 import com.torvolio.gqt.services.UserServiceImpl;
 import com.torvolio.gqt.utils.DialogUtils;
 import com.torvolio.gqt.utils.ImageTools;
 import com.torvolio.gqt.utils.RetrofitErrorHelp;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -49,11 +57,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     /** Picture host of product images. */
     protected static final String IMAGE_URL = "http://test.example/static/";
-    /**
-     * The purchase result screen. Extras: "no" (order number), "name" (item name), "from" (see
-     * resultFrom).
-     */
-    protected static final String RESULT_SCREEN = "com.torvolio.gqt.CommenPayResultActivity";
 
     protected TextView mTopTitle;
     protected ImageView imgProduct;
@@ -354,21 +357,81 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     protected void onOrderPaid(BaseModelType data, MyOrder order) {
-        DialogUtils.hideProgressDialog();
         if (data.isResult()) {
-            // By name: CommenPayResultActivity is still kept out of the build.
-            Intent intent = new Intent().setClassName(this, RESULT_SCREEN);
-            intent.putExtra("no", order.getOrderNo());
-            intent.putExtra("name", itemName());
-            intent.putExtra("from", resultFrom());
-            startActivity(intent);
-            setResult(RESULT_OK);
-            finish();
+            loadTickets(order);
         } else {
+            DialogUtils.hideProgressDialog();
             // The order stays unpaid; the next tap pays it again.
             btnSubmit.setEnabled(true);
             Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * The tickets of the paid order come with its detail, read as the detail screen of resultFrom
+     * reads it; the result screen opens either way, without tickets when they cannot be read.
+     */
+    private void loadTickets(final MyOrder order) {
+        OrderService orders = ApiServices.getsOrderService();
+        if ("1".equals(resultFrom())) {
+            orders.loadOrderDrivingRangeDetail(user.getToken(), order.getOrderNo(),
+                    new TicketsCallBack<OrderDrivingRangeDetailType>(order) {
+                        @Override
+                        TicketOrderDetail detail(OrderDrivingRangeDetailType data) {
+                            return data.getOrderDrivingRangeDetail();
+                        }
+                    });
+        } else if ("2".equals(resultFrom())) {
+            orders.loadOrderIndoorBarDetail(user.getToken(), order.getOrderNo(),
+                    new TicketsCallBack<OrderIndoorBarDetailType>(order) {
+                        @Override
+                        TicketOrderDetail detail(OrderIndoorBarDetailType data) {
+                            return data.getOrderIndoorBarDetail();
+                        }
+                    });
+        } else {
+            orders.loadClassOrderDetail(user.getToken(), order.getOrderNo(),
+                    new TicketsCallBack<OrderTeacherClassDetailType>(order) {
+                        @Override
+                        TicketOrderDetail detail(OrderTeacherClassDetailType data) {
+                            return data.getClassDetail();
+                        }
+                    });
+        }
+    }
+
+    private abstract class TicketsCallBack<T extends BaseModelType> extends OrderCallBack<T> {
+        private final MyOrder order;
+
+        TicketsCallBack(MyOrder order) {
+            super(ProductDetailActivity.this);
+            this.order = order;
+        }
+
+        abstract TicketOrderDetail detail(T data);
+
+        @Override
+        public void success(T data, Response response) {
+            showResult(order, data.isResult() && detail(data) != null ? detail(data).getTickets() : null);
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            showResult(order, null);
+        }
+    }
+
+    private void showResult(MyOrder order, ArrayList<Ticket> tickets) {
+        DialogUtils.hideProgressDialog();
+        Intent intent = new Intent(this, CommenPayResultActivity.class);
+        intent.putExtra("no", order.getOrderNo());
+        intent.putExtra("id", order.getId());
+        intent.putExtra("name", itemName());
+        intent.putExtra("coupon", tickets);
+        intent.putExtra("from", resultFrom());
+        startActivity(intent);
+        setResult(RESULT_OK);
+        finish();
     }
 
     protected void onRequestFailed(RetrofitError error) {

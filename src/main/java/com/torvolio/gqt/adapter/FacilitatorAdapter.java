@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.torvolio.gqt.CourseFacilitatorActivity;
+import com.torvolio.gqt.CourseOrderCreateActivity;
 import com.torvolio.gqt.R;
 import com.torvolio.gqt.model.Facilitator;
 import com.torvolio.gqt.widgets.ViewHolder;
@@ -23,12 +24,6 @@ import java.util.ArrayList;
  * the screen holds, and the screen handles the form's result.
  */
 public class FacilitatorAdapter extends BaseAdapter {
-    /**
-     * The order form. It is named rather than referenced because its class is still kept out of
-     * the build; the manifest declares it.
-     */
-    private static final String ORDER_CREATE_ACTIVITY = "com.torvolio.gqt.CourseOrderCreateActivity";
-
     private CourseFacilitatorActivity mContext;
     private ArrayList<Facilitator> mList = new ArrayList<Facilitator>();
 
@@ -84,8 +79,7 @@ public class FacilitatorAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The tee time and date are read at click time; the screen only lists offers
                 // after it received both.
-                Intent intent = new Intent();
-                intent.setClassName(mContext, ORDER_CREATE_ACTIVITY);
+                Intent intent = new Intent(mContext, CourseOrderCreateActivity.class);
                 intent.putExtra("date", mContext.getDateChose());
                 intent.putExtra("teeTime", mContext.getTeeTime());
                 intent.putExtra("facilitator", facilitator);
