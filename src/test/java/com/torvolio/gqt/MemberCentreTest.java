@@ -42,7 +42,8 @@ import java.util.Map;
 /**
  * The older member centre: profile, passwords, feedback, about, collections, orders, points,
  * messages and SMS share, each from the screen that starts it, against the stub server. Seed
- * member 1 is 13800000001 / 123456 (two collections, 70 points in two kinds, two messages).
+ * member 1 is 13800000001 / 123456 (two collections, 70 points in two kinds); member 2,
+ * 13800000002 / 654321, has one message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
@@ -276,13 +277,16 @@ public class MemberCentreTest {
 
     @Test
     public void messagesListTheUsersMessagesAndOpenOne() throws Exception {
-        MemberInfoActivity info = profile();
+        // Member 2: reading marks messages read, and the me tab's test counts member 1's unread.
+        AccountTest.logIn("13800000002", "654321");
+        MemberInfoActivity info = Robolectric.buildActivity(MemberInfoActivity.class).setup().get();
         PersonalMessageActivity messages = openFrom(info, R.id.infor_view, PersonalMessageActivity.class);
         waitForList(messages.messageList);
-        assertEquals(2, messages.messageList.getAdapter().getCount());
-        assertEquals("订单确认", row(messages.messageList, 0));
+        assertEquals(1, messages.messageList.getAdapter().getCount());
+        assertEquals("积分到账", row(messages.messageList, 0));
         messages.messageList.performItemClick(null, 0, 0);
-        assertEquals("您预订的球场订单已确认", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("您预订京北国际高尔夫俱乐部获得50订场积分",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
