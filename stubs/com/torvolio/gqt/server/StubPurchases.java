@@ -80,7 +80,7 @@ public class StubPurchases {
             order.addProperty("itemPrice", text(item, "price"));
             order.addProperty("totalPrice", times(text(item, "price"), size));
             order.addProperty("size", String.valueOf(size));
-            order.add("product", bought(merchant, item));
+            order.add("product", bought(item));
             return pending(order);
         }
     }
@@ -121,14 +121,14 @@ public class StubPurchases {
     }
 
     /** The item as the order detail shows it: a product, or for a class its start and place. */
-    private JsonObject bought(JsonObject merchant, JsonObject item) {
-        JsonObject product = new JsonObject();
+    private JsonObject bought(JsonObject item) {
         if (!item.has("itemId")) {
-            product = item.deepCopy();
+            JsonObject product = item.deepCopy();
             product.remove("cityId");
             product.remove("merchantIds");
             return product;
         }
+        JsonObject product = new JsonObject();
         product.add("id", item.get("itemId"));
         product.addProperty("startDate", text(item, "startDate") + " " + text(item, "startTime"));
         product.add("sm", StubData.merchantSummary(data.orders().merchant(text(item, "saleMerchantId"))));
@@ -140,7 +140,8 @@ public class StubPurchases {
         int last = 9000;
         for (String list : new String[]{"orders", "pendingOrders"}) {
             for (JsonElement e : data.array(list)) {
-                last = Math.max(last, Integer.parseInt(text(e.getAsJsonObject(), "id")));
+                String id = text(e.getAsJsonObject(), "id");
+                last = id.matches("\\d{1,9}") ? Math.max(last, Integer.parseInt(id)) : last;
             }
         }
         order.addProperty("id", String.valueOf(last + 1));
