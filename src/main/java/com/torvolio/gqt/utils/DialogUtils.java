@@ -45,8 +45,8 @@ public class DialogUtils {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-        } catch (IllegalArgumentException e) {
-            // the window of the activity that showed it is already gone
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            // the window of the activity that showed it, or its message queue, is already gone
         } finally {
             progressDialog = null;
         }
