@@ -258,4 +258,14 @@ public class StubData {
         }
         return members;
     }
+
+    private StubScores scores;
+
+    /** The older score cards' courses, players and saved cards (see StubScores). */
+    public synchronized StubScores scores() {
+        if (scores == null) {
+            scores = new StubScores(array("scoreCourts"), array("scorePlayers"), array("scoreCards"));
+        }
+        return scores;
+    }
 }

@@ -321,6 +321,30 @@ public class StubServer {
         route("POST", "/create_course_order", purchases::createCourseOrder);
         route("POST", "/train_order_pay", r -> purchases.pay(r.param("oid")));
         route("POST", "/golfbar_order_pay", r -> purchases.pay(r.param("oid")));
+        // Older score cards (issue 13): the halves and fairways of a course, the member's players
+        // and saved cards; StubScores (data.scores()) keeps them.
+        StubScores scores = data.scores();
+        route("GET", "/score_courts/{courseId}", r -> ok("data", scores.courts(r.pathParam("courseId"))));
+        route("GET", "/score_fairways/{courseId}", r -> ok("data", scores.fairways(r.pathParam("courseId"))));
+        route("GET", "/score_fairway/{id}", r -> ok("data", scores.fairway(r.pathParam("id"))));
+        route("GET", "/score_players", r -> {
+            data.members().member(r.param("memberId"));
+            return ok("data", scores.players(r.param("memberId")));
+        });
+        route("POST", "/score_players", r -> {
+            data.members().member(r.param("memberId"));
+            return ok("data", new JsonPrimitive(scores.addPlayer(r.param("memberId"), r.param("name"), r.param("teeColor"))));
+        });
+        route("GET", "/score_cards", r -> {
+            data.members().member(r.param("memberId"));
+            return ok("data", scores.cards(r.param("memberId")));
+        });
+        route("GET", "/score_cards/{id}", r -> ok("data", scores.card(r.pathParam("id"))));
+        route("POST", "/score_cards", r -> ok("data", scores.save(r.param("card"))));
+        route("POST", "/score_cards/{id}/remove", r -> {
+            scores.remove(r.pathParam("id"), r.param("memberId"));
+            return ok(null, null);
+        });
     }
 
     /** Adds a route; template is a path such as "/pics" or "/coache/{mid}". */

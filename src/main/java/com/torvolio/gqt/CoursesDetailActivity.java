@@ -193,9 +193,8 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 	    	startActivity(intent);
 			break;
 		case R.id.cd_score:
-			intent = new Intent();
-			intent.setClassName(this, "com.torvolio.gqt.ScoreActivity");
-			// ScoreActivity reads the course under its own key, not the COURSES key used by the
+			intent = new Intent(this, ScoreSupplementActivity.class);
+			// The score card reads the course under its own key, not the COURSES key used by the
 			// other screens.
 			intent.putExtra("com.torvolio.gqt.SCORE_COURSE_", course);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.torvolio.gqt.c.ScoreEntry;
-import com.torvolio.gqt.f.DataManager;
+import com.torvolio.gqt.manager.DataManager;
 
 /**
  * Shows one fairway's strategy text and picture, taken from a ScoreEntry in the intent or loaded
@@ -44,7 +44,7 @@ public class FairwayDetailActivity extends BaseActivity {
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. Pictures are stretched to the
 		// view's exact size and fade in over 300 ms.
 		displayOptions = new DisplayImageOptions.Builder()
-				.autoRotate().resetViewBeforeLoading().cacheOnDisc()
+				.resetViewBeforeLoading().cacheOnDisc()
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new FadeInBitmapDisplayer(300)).build();

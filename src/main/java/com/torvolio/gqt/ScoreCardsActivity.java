@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.torvolio.gqt.c.CourseInfo;
-import com.torvolio.gqt.c.PlayerScoreCard;
+import com.torvolio.gqt.model.CourseInfo;
+import com.torvolio.gqt.model.PlayerScoreCard;
 import com.torvolio.gqt.c.ScoreEntry;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	 */
 	private void bindPlayer(Integer pc) {
 		String sPhone = scoreManager.getCurrentPlayer().getName();
-		String sTee = scoreManager.getCurrentPlayer().getTee();
+		String sTee = scoreManager.getCurrentPlayer().getTeeColor();
 		if (pc.equals(Integer.valueOf(1))) {
-			secondCard.setTee(sTee);
+			secondCard.setTeeColor(sTee);
 			secondCard.setName(sPhone);
 			secondCard.setPosition(Integer.valueOf(2));
 			secondName.setText(sPhone);
@@ -83,7 +83,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 			}
 		} else
 		if (pc.equals(Integer.valueOf(2))) {
-			thirdCard.setTee(sTee);
+			thirdCard.setTeeColor(sTee);
 			thirdCard.setName(sPhone);
 			thirdCard.setPosition(Integer.valueOf(3));
 			thirdName.setText(sPhone);
@@ -95,7 +95,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 			}
 		} else
 		if (pc.equals(Integer.valueOf(3))) {
-			fourthCard.setTee(sTee);
+			fourthCard.setTeeColor(sTee);
 			fourthCard.setName(sPhone);
 			fourthCard.setPosition(Integer.valueOf(4));
 			fourthName.setText(sPhone);
@@ -105,7 +105,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	}
 
 	Integer courtMode;
-	com.torvolio.gqt.f.DataManager scoreManager;
+	com.torvolio.gqt.manager.DataManager scoreManager;
 	Integer sumCount;
 	Integer sumScore;
 	com.torvolio.gqt.c.UserProfile userProfile;
@@ -226,16 +226,16 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 				sumCount = Integer.valueOf(sumCount.intValue() + scoreEntry.getPar().intValue());
 				// Only the own card's tee picks the distance column. An unknown tee adds nothing,
 				// and a non-numeric distance throws.
-				if (mineCard.getTee().equals("blue"))
+				if (mineCard.getTeeColor().equals("blue"))
 					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getBlueDistance()));
 				else
-				if (mineCard.getTee().equals("red"))
+				if (mineCard.getTeeColor().equals("red"))
 					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getRedDistance()));
 				else
-				if (mineCard.getTee().equals("golden"))
+				if (mineCard.getTeeColor().equals("golden"))
 					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getGoldenDistance()));
 				else
-				if (mineCard.getTee().equals("white"))
+				if (mineCard.getTeeColor().equals("white"))
 					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getWhiteDistance()));
 			}
 		} while (true);
@@ -392,7 +392,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
         totalPoints = Integer.valueOf(0);
         totalScore = Integer.valueOf(0);
         setContentView(R.layout.activity_score_cards);
-        scoreManager = com.torvolio.gqt.f.DataManager.getInstance(this);
+        scoreManager = com.torvolio.gqt.manager.DataManager.getInstance(this);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.score_save).setOnClickListener(this);
@@ -422,7 +422,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
         loadTask.execute(new Long[] {
                 mineCard.getInCourse().getId()
         });
-        setTeeImage(mineTee, mineCard.getTee());
+        setTeeImage(mineTee, mineCard.getTeeColor());
         addActivity(this);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.torvolio.gqt.f.CourseRepository;
+import com.torvolio.gqt.manager.CourseRepository;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ public class ScoreCourseActivity extends BaseActivity {
 	private ImageButton backButton;
 	private CourseAdapter courseAdapter;
 	private CourseRepository courseRepository;
-	com.torvolio.gqt.f.DataManager dataManager;
+	com.torvolio.gqt.manager.DataManager dataManager;
 
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_score_course);
 		courseRepository = CourseRepository.getInstance();
-		dataManager = com.torvolio.gqt.f.DataManager.getInstance(this);
+		dataManager = com.torvolio.gqt.manager.DataManager.getInstance(this);
 
 		backButton = (ImageButton) findViewById(R.id.score_course_back);
 		backButton.setOnClickListener(new CourseBackClickListener(this));

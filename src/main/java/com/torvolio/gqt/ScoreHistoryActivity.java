@@ -9,10 +9,10 @@ import java.util.List;
 
 public class ScoreHistoryActivity extends BaseActivity {
 
-	com.torvolio.gqt.f.AccountManager historyManager;
+	com.torvolio.gqt.manager.AccountManager historyManager;
 	ListView listView;
 	ProgressBar loadingBar;
-	com.torvolio.gqt.f.DataManager dataManager;
+	com.torvolio.gqt.manager.DataManager dataManager;
 	HistoryAdapter historyAdapter;
 	List historyList;
 	LoadHistoryTask loadTask;
@@ -23,8 +23,8 @@ public class ScoreHistoryActivity extends BaseActivity {
 		setContentView(R.layout.activity_score_history);
 		findViewById(R.id.back).setOnClickListener(new HistoryBackClickListener(this));
 		findViewById(R.id.home).setOnClickListener(new HistoryHomeClickListener(this));
-		historyManager = com.torvolio.gqt.f.AccountManager.getInstance(this);
-		dataManager = com.torvolio.gqt.f.DataManager.getInstance(this);
+		historyManager = com.torvolio.gqt.manager.AccountManager.getInstance(this);
+		dataManager = com.torvolio.gqt.manager.DataManager.getInstance(this);
 		listView = (ListView) findViewById(R.id.list);
 		loadingBar = (ProgressBar) findViewById(R.id.loading);
 		historyList = dataManager.getHistory();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torvolio.gqt.c.Score;
+import com.torvolio.gqt.model.Score;
 
 public class ScoreHistoryDetailActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class ScoreHistoryDetailActivity extends BaseActivity {
 	private ImageView removeButton;
 	private TextView thirdName;
 	private ImageView thirdTee;
-	com.torvolio.gqt.f.DataManager dataManager;
+	com.torvolio.gqt.manager.DataManager dataManager;
 	private HistoryDetailAdapter detailAdapter;
 	AlertDialog dialog;
 	Integer playerCount;
@@ -56,7 +56,7 @@ public class ScoreHistoryDetailActivity extends BaseActivity {
 		findViewById(R.id.home).setOnClickListener(new DetailHomeClickListener(this));
 		removeButton = (ImageView) findViewById(R.id.score_remove);
 		removeButton.setOnClickListener(new DetailRemoveClickListener(this));
-		dataManager = com.torvolio.gqt.f.DataManager.getInstance(this);
+		dataManager = com.torvolio.gqt.manager.DataManager.getInstance(this);
 		detailList = (ListView) findViewById(R.id.list);
 		secondName = (TextView) findViewById(R.id.score_second_name);
 		secondTee = (ImageView) findViewById(R.id.score_second_tee);
@@ -74,24 +74,24 @@ public class ScoreHistoryDetailActivity extends BaseActivity {
 		for (int i = 0; i < userProfile.getPlayers().size(); i++) {
 			if (i == 0) {
 				mineCard = (Score) userProfile.getPlayers().get(i);
-				setTeeImage(mineTee, mineCard.getTee());
+				setTeeImage(mineTee, mineCard.getTeeColor());
 			}
 
 			if (i == 1) {
 				secondCard = (Score) userProfile.getPlayers().get(i);
-				setTeeImage(secondTee, secondCard.getTee());
+				setTeeImage(secondTee, secondCard.getTeeColor());
 				secondName.setText(secondCard.getName());
 			}
 
 			if (i == 2) {
 				thirdCard = (Score) userProfile.getPlayers().get(i);
-				setTeeImage(thirdTee, thirdCard.getTee());
+				setTeeImage(thirdTee, thirdCard.getTeeColor());
 				thirdName.setText(thirdCard.getName());
 			}
 
 			if (i == 3) {
 				fourthCard = (Score) userProfile.getPlayers().get(i);
-				setTeeImage(fourthTee, fourthCard.getTee());
+				setTeeImage(fourthTee, fourthCard.getTeeColor());
 				fourthName.setText(fourthCard.getName());
 			}
 		}

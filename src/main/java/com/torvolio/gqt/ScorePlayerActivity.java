@@ -250,6 +250,7 @@ public class ScorePlayerActivity extends BaseActivity implements
 			// RESULT_OK.
 			Score player = (Score) adapter.getAdapter().getItem(pos);
 			score = player;
+			playerStore.savePlayer(score);
 			nameInput.setText(score.getName());
 			teeColor = score.getTeeColor();
 			if (teeColor.equals("golden")) {

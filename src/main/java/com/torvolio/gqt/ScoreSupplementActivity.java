@@ -17,12 +17,14 @@ import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.manager.BookingStore;
 import com.torvolio.gqt.manager.CourseRepository;
 import com.torvolio.gqt.manager.DataManager;
+import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.Course;
 import com.torvolio.gqt.model.CourseInfo;
 import com.torvolio.gqt.model.PlayerScoreCard;
 import com.torvolio.gqt.util.DateFormatter;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
@@ -146,7 +148,7 @@ public class ScoreSupplementActivity extends BaseActivity implements
 	 * Setting click listeners again also makes the views clickable again, which undoes the
 	 * setClickable(false) calls made while loading.
 	 */
-	private void setLoading(boolean isLoading) {
+	void setLoading(boolean isLoading) {
 		if (!isLoading) {
 			loadingBar.setVisibility(View.GONE);
 			courtInView.setOnClickListener(this);
@@ -163,8 +165,7 @@ public class ScoreSupplementActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The item names are rebuilt on each call, but the dialog is only built the first time, so it
-	 * keeps showing the item list from that first call.
+	 * The dialog is built on each call, so it lists the halves of the course loaded last.
 	 */
 	private void showCourtDialog() {
 		String[] _courtList = new String[courtItems.size()];
@@ -172,11 +173,9 @@ public class ScoreSupplementActivity extends BaseActivity implements
 			CourseInfo courtItem = (CourseInfo) this.courtItems.get(i);
 			_courtList[i] = courtItem.getName();
 		}
-		if (this.courtDialog == null) {
-			this.courtDialog = new AlertDialog.Builder(this)
-					.setTitle(R.string.score_court_title)
-					.setItems(_courtList, new CourtClickListener(this)).create();
-		}
+		this.courtDialog = new AlertDialog.Builder(this)
+				.setTitle(R.string.score_court_title)
+				.setItems(_courtList, new CourtClickListener(this)).create();
 		this.courtDialog.show();
 	}
 
@@ -186,9 +185,10 @@ public class ScoreSupplementActivity extends BaseActivity implements
 		switch (requestCode) {
 		case 1:
 			if (resultCode != Activity.RESULT_CANCELED) {
-				if (cityStore.getSelectedCity() != null) {
-					Integer cityId = cityStore.getSelectedCity().getCityId();
-					String cityName = cityStore.getSelectedCity().getCityName();
+				cityStore.setSelectedCourse((City) data.getSerializableExtra("city"));
+				if (cityStore.getSelectedCourse() != null) {
+					String cityId = cityStore.getSelectedCourse().getServerId();
+					String cityName = cityStore.getSelectedCourse().getName();
 					// Only one city update runs at a time; a city picked while one is running does
 					// not change the label.
 					if (cityTask == null) {
@@ -327,7 +327,8 @@ public class ScoreSupplementActivity extends BaseActivity implements
 		setLoading(true);
 
 		cityView.setText(userStore.getLocation().getCityName());
-		this.courses = courseStore.getCourses();
+		Course given = (Course) getIntent().getSerializableExtra("com.torvolio.gqt.SCORE_COURSE_");
+		this.courses = given != null ? Collections.singletonList(given) : courseStore.getCourses();
 		// Cached courses are used when present; otherwise they are fetched for the user's latitude
 		// and longitude.
 		if (this.courses == null || this.courses.size() == 0) {

@@ -10,6 +10,7 @@ import com.torvolio.gqt.services.OneYuanService;
 import com.torvolio.gqt.services.OrderService;
 import com.torvolio.gqt.services.RemarkService;
 import com.torvolio.gqt.services.TeacherService;
+import com.torvolio.gqt.services.ScoreService;
 import com.torvolio.gqt.services.TrainingService;
 import com.torvolio.gqt.services.UserService;
 import com.torvolio.gqt.services.ViewPagerImgService;
@@ -125,5 +126,9 @@ public final class ApiServices {
 
     public static TrainingService getsTrainingService() {
         return get(TrainingService.class);
+    }
+
+    public static ScoreService getsScoreService() {
+        return get(ScoreService.class);
     }
 }

@@ -3,13 +3,15 @@ package com.torvolio.gqt.model;
 import java.io.Serializable;
 
 /**
- * One nine-hole part of a golf course, chosen as the out or in course of a score card. Used by the older screens kept out of the build.
+ * One nine-hole part of a golf course, chosen as the out or in course of a score card.
  */
 public class CourseInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;
     private String name;
+    /** Tells the halves of one course apart; the fairways name their half by it. */
+    private String code;
 
     public Long getId() {
         return id;
@@ -25,5 +27,9 @@ public class CourseInfo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getCode() {
+        return code;
     }
 }

@@ -1,0 +1,8 @@
+package com.torvolio.gqt;
+
+final class DetailBackClickListener extends CollectionBackListener {
+
+	DetailBackClickListener(ScoreHistoryDetailActivity activity) {
+		super(activity);
+	}
+}
