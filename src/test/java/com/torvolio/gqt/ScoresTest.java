@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -114,6 +117,10 @@ public class ScoresTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("京北东场", text(card, R.id.ss_court_in));
         card.findViewById(R.id.ss_tee_red).performClick();
+        pickDate(card, 2020, 4, 9);
+        assertEquals("2020-05-09", text(card, R.id.ss_time));
+        pickDate(card, 2999, 0, 1);
+        assertEquals("2020-05-09", text(card, R.id.ss_time));
         card.findViewById(R.id.ss_start).performClick();
 
         Intent scoring = shadowOf(card).getNextStartedActivity();
@@ -122,7 +129,16 @@ public class ScoresTest {
         assertEquals("京北东场", sent.getOutCourse().getName());
         assertEquals("E", sent.getInCourse().getCode());
         assertEquals("red", sent.getTeeColor());
+        assertEquals("2020-05-09", sent.getDate());
         assertEquals(Long.valueOf(1), sent.getMemberId());
+    }
+
+    private static void pickDate(ScoreSupplementActivity card, int year, int month, int day) {
+        card.findViewById(R.id.ss_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks or enters the player of a slot; returns the player screen. */
@@ -198,6 +214,9 @@ public class ScoresTest {
 
         cards.findViewById(R.id.score_court).performClick();
         assertEquals("标准杆 36 码数 3336 杆数 0 推杆 0", totals(list));
+        cards.findViewById(R.id.back).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(cards.isFinishing());
         cards.findViewById(R.id.score_remove).performClick();
         TestServer.waitFor(cards::isFinishing);
         assertEquals("计分卡已删除", ShadowToast.getTextOfLatestToast());
