@@ -300,13 +300,15 @@ public class CoursesTest {
 
         second.findViewById(R.id.facilitator_book).performClick();
         ShadowActivity.IntentForResult order = shadowOf(packages).getNextStartedActivityForResult();
-        assertEquals("com.torvolio.gqt.CourseOrderCreateActivity", order.intent.getComponent().getClassName());
+        assertEquals(CourseOrderCreateActivity.class.getName(), order.intent.getComponent().getClassName());
         assertEquals(CourseFacilitatorActivity.ORDER, order.requestCode);
         assertEquals("40102", ((Facilitator) order.intent.getSerializableExtra("facilitator")).getId());
         assertEquals("4012", ((TeeTime) order.intent.getSerializableExtra("teeTime")).getTtId());
         assertEquals("401", order.intent.getStringExtra("mid"));
         assertEquals("湘江高尔夫球场", order.intent.getStringExtra("courseName"));
         assertEquals(day.getDate(), ((DateChose) order.intent.getSerializableExtra("date")).getDate());
+        CourseOrderCreateActivity form = Robolectric.buildActivity(CourseOrderCreateActivity.class, order.intent).setup().get();
+        assertEquals("湘江高尔夫球场 A场", ((TextView) form.findViewById(R.id.course_name)).getText().toString());
 
         // A finished order closes the packages and the detail screen with RESULT_OK.
         shadowOf(packages).receiveResult(order.intent, Activity.RESULT_OK, new Intent());
