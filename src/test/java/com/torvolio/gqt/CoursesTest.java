@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -24,7 +24,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.Course;
 import com.torvolio.gqt.model.DateChose;
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -99,7 +99,7 @@ public class CoursesTest {
     }
 
     private static List<String> listOf(String... names) {
-        return new ArrayList<String>(java.util.Arrays.asList(names));
+        return new ArrayList<String>(Arrays.asList(names));
     }
 
     @Test
