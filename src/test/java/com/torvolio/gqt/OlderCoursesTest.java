@@ -19,14 +19,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torvolio.gqt.manager.CourseRepository;
 import com.torvolio.gqt.model.City;
+import com.torvolio.gqt.model.User;
 import com.torvolio.gqt.services.CityServiceImpl;
+import com.torvolio.gqt.services.UserServiceImpl;
 
 import kankan.wheel.widget.WheelView;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +50,27 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderCoursesTest {
+
+    @BeforeClass
+    public static void placeDevice() {
+        System.setProperty("gqt.latitude", "28.2282");
+        System.setProperty("gqt.longitude", "112.9388");
+        System.setProperty("gqt.city", "长沙市");
+    }
+
+    @AfterClass
+    public static void forgetDevice() {
+        System.clearProperty("gqt.latitude");
+        System.clearProperty("gqt.longitude");
+        System.clearProperty("gqt.city");
+    }
+
+    /** Signs the seed user in as the login screen does on success. */
+    private static void signIn() throws Exception {
+        JsonObject user = TestServer.start().data().users().login(AccountTest.MOBILE, AccountTest.PASSWORD);
+        UserServiceImpl users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());
+        users.setCurrentUser(new Gson().fromJson(user, User.class));
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -158,7 +184,7 @@ public class OlderCoursesTest {
 
     @Test
     public void courseDetailLoadsTheCourseAndOpensItsPages() throws Exception {
-        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursesDetailActivity.class)
                 .putExtra("com.torvolio.gqt.COURSES_ID", 402L);
         CoursesDetailActivity detail = Robolectric.buildActivity(CoursesDetailActivity.class, intent).setup().get();
@@ -207,7 +233,7 @@ public class OlderCoursesTest {
 
     @Test
     public void bookingGoesFromTheListToASavedOrder() throws Exception {
-        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        signIn();
         BookingActivity booking = Robolectric.buildActivity(BookingActivity.class).setup().get();
         ListView list = (ListView) booking.findViewById(R.id.booking_list);
         TestServer.waitFor(() -> list.getAdapter() != null);
