@@ -74,7 +74,7 @@ public class CoachesTest {
     }
 
     private static void waitForToast(String message) throws Exception {
-        TestServer.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> ShadowToast.showedToast(message));
     }
 
     /** The rows of a list, leaving out its header and footer rows. */
