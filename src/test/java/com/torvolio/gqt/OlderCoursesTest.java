@@ -22,6 +22,8 @@ import com.baidu.mapapi.map.MapView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torvolio.gqt.manager.CourseRepository;
+import com.torvolio.gqt.model.BookingGoods;
+import com.torvolio.gqt.model.BookingOrder;
 import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.User;
 import com.torvolio.gqt.services.CityServiceImpl;
@@ -118,6 +120,8 @@ public class OlderCoursesTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("湘江高尔夫球场", row(list, 0));
         assertEquals("星沙国际高尔夫球场", row(list, 2));
+        TestServer.waitFor(() -> courses.advertisement != null);
+        assertEquals("pics/course_adv.png", courses.advertisement.getCover());
 
         courses.findViewById(R.id.main_search).performClick();
         Intent search = forResult(courses);
@@ -238,6 +242,8 @@ public class OlderCoursesTest {
         ListView list = (ListView) booking.findViewById(R.id.booking_list);
         TestServer.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+        TestServer.waitFor(() -> booking.advertisement != null);
+        assertEquals("pics/booking_adv.png", booking.advertisement.getCover());
         list.performItemClick(null, 1, 1);
         BookingOrderActivity order = next(booking, BookingOrderActivity.class);
         assertEquals("9洞果岭+球童", text(order, R.id.bo_service));
@@ -282,6 +288,28 @@ public class OlderCoursesTest {
         JsonObject last = saved.get(saved.size() - 1);
         assertEquals("3", last.get("playerCount").getAsString());
         assertEquals(date, last.get("date").getAsString());
+    }
+
+    @Test
+    public void anUnknownCourseAndAWrongMobileGiveTheScreensMessages() throws Exception {
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), CoursesDetailActivity.class)
+                .putExtra("com.torvolio.gqt.COURSES_ID", 999L);
+        CoursesDetailActivity detail = Robolectric.buildActivity(CoursesDetailActivity.class, unknown).setup().get();
+        TestServer.waitFor(() -> !detail.progressDialog.isShowing());
+        assertEquals("没有找到该球场", ShadowToast.getTextOfLatestToast());
+
+        signIn();
+        BookingOrder order = new BookingOrder();
+        order.setGoods(new BookingGoods());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingConfirmActivity.class)
+                .putExtra("com.torvolio.gqt.BOOKING_ORDER", order);
+        BookingConfirmActivity confirm = Robolectric.buildActivity(BookingConfirmActivity.class, intent).setup().get();
+        EditText mobile = (EditText) confirm.findViewById(R.id.bc_player_mobile);
+        mobile.setText("12812345678");
+        confirm.findViewById(R.id.bc_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.booking_confirm_commit).performClick();
+        assertEquals(confirm.getString(R.string.error_field_invalid), mobile.getError().toString());
+        assertEquals(null, confirm.saveTask);
     }
 
     @Test
