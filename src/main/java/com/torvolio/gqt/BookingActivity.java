@@ -92,11 +92,11 @@ public class BookingActivity extends BaseActivity {
 			// 加载订场
 			if (loadTask == null) {
 				// While loadTask is held, no second load starts. onActivityResult checks the same
-				// field, so a course reload cannot overlap this one.
+				// field, so a city reload cannot overlap this one.
 				loadTask = new BookingLoadTask(this);
 				loadingBar.setVisibility(View.VISIBLE);
-				// The three arguments are latitude, longitude and course id, with an empty string
-				// meaning unused. This call loads by coordinates, and the course reload passes "",
+				// The three arguments are latitude, longitude and city id, with an empty string
+				// meaning unused. This call loads by coordinates, and the city reload passes "",
 				// "" and an id instead.
 				loadTask.execute(session.getCurrentCity().getLatitude()
 						.toString(), session.getCurrentCity().getLongitude()
@@ -121,8 +121,8 @@ public class BookingActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 1 is the course choice. It reloads only if the result was not cancelled,
-		// BookingStore holds a selected course and no load is running.
+		// Request code 1 is the city picker's choice. It reloads only if the result was not
+		// cancelled, BookingStore holds the chosen city and no load is running.
 		switch (requestCode) {
 		case 1:
 			// 更换场馆
@@ -132,7 +132,7 @@ public class BookingActivity extends BaseActivity {
 			if (resultCode != RESULT_CANCELED
 					&& bookingStore.getSelectedCourse() != null
 					&& loadTask == null) {
-				// From here on the city label shows the chosen course's name, not the city.
+				// From here on the city label shows the chosen city's name.
 				cityText.setText(bookingStore.getSelectedCourse().getName());
 				loadTask = new BookingLoadTask(this);
 				loadingBar.setVisibility(View.VISIBLE);

@@ -153,8 +153,8 @@ public class CourseActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		switch (requestCode) {
-		// Request code 0 is a course chosen from the city picker. The arguments are course id and
-		// an empty filter, and the label then shows the course name.
+		// Request code 0 is the city chosen in the city picker, kept in BookingStore. The arguments
+		// are its id and an empty filter, and the label then shows the city name.
 		case 0:
 			// 更换主城市
 			if (data != null) {
