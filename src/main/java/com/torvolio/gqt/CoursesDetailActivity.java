@@ -88,7 +88,7 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void loadCourse() {
 		Bundle bundle = getIntent().getExtras();
-		// The id is boxed to Long for the equals comparison below. A missing key yields 0.
+		// The id is boxed to Long; the courses hold it as text. A missing key yields 0.
 		Long id = bundle.getLong("com.torvolio.gqt.COURSES_ID");
 		if (courseManager.getCourses() != null && courseManager.getCourses().size() > 0) {
 			for (Course item : courseManager.getCourses()) {
