@@ -403,18 +403,21 @@ public class AccountTest {
     public void partnersAreAddedRenamedAndDeleted() throws Exception {
         signIn("friend1");
         String token = users.getCurrentUser().getToken();
+        server.data().users().addPlayer(token, "小张");
         MainActivity main = meTab();
         main.findViewById(R.id.view_user_friend).performClick();
         UserFriendsActivity friends = open(UserFriendsActivity.class, shadowOf(main).getNextStartedActivity());
         ListView list = (ListView) friends.findViewById(R.id.listview);
+        // The list first shows the partner the user has; an add is tried only after that load.
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
 
         friends.findViewById(R.id.btn_add).performClick();
         assertEquals("球友姓名不能为空！", error(friends, R.id.user_player_name));
         type(friends, R.id.user_player_name, "老王");
         friends.findViewById(R.id.btn_add).performClick();
-        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.player_item_edit).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.player_item_edit).performClick();
         Intent toEdit = shadowOf(friends).getNextStartedActivityForResult().intent;
         assertEquals("老王", ((Player) toEdit.getSerializableExtra("player")).getName());
         PlayerEditorActivity editor = open(PlayerEditorActivity.class, toEdit);
@@ -422,17 +425,17 @@ public class AccountTest {
         editor.findViewById(R.id.top_right_btn).performClick();
         TestServer.waitFor(editor::isFinishing);
         shadowOf(friends).receiveResult(toEdit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        TestServer.waitFor(() -> "老李".equals(((Player) list.getAdapter().getItem(0)).getName()));
+        TestServer.waitFor(() -> "老李".equals(((Player) list.getAdapter().getItem(1)).getName()));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.player_item_edit).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.player_item_edit).performClick();
         toEdit = shadowOf(friends).getNextStartedActivityForResult().intent;
         PlayerEditorActivity remover = open(PlayerEditorActivity.class, toEdit);
         remover.findViewById(R.id.btn_delete).performClick();
         TestServer.waitFor(remover::isFinishing);
         assertEquals("delete", shadowOf(remover).getResultIntent().getStringExtra("result"));
         shadowOf(friends).receiveResult(toEdit, shadowOf(remover).getResultCode(), shadowOf(remover).getResultIntent());
-        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
-        assertEquals(0, server.data().users().players(token).size());
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, server.data().users().players(token).size());
     }
 
     @Test

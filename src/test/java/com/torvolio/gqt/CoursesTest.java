@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,6 +75,8 @@ public class CoursesTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        // Delivers the application's first location fix, so no screen reads an earlier test's.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> rows(ListView list) {
