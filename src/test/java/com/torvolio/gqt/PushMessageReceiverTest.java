@@ -41,6 +41,10 @@ public class PushMessageReceiverTest {
         Notification notice = shadowOf(nm).getNotification(0);
         assertEquals("开球提醒", shadowOf(notice).getContentTitle().toString());
         assertEquals("明天8点开球", shadowOf(notice).getContentText().toString());
+        // Its click opens MainActivity with the message.
+        Intent click = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.ACTION_PUSH, click.getAction());
+        assertEquals("明天8点开球", ((PushMessage) click.getSerializableExtra("message")).getContent());
 
         // Text that is not JSON shows nothing new.
         nm.cancelAll();

@@ -190,7 +190,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 
     /**
      * Every push uses notification id 0, so a new one replaces the previous notification instead
-     * of stacking. Tapping it opens MainActivity without extras, and FLAG_AUTO_CANCEL removes it.
+     * of stacking. Tapping it opens MainActivity with the message, and FLAG_AUTO_CANCEL removes it.
      */
     private void showNotify(Context context, PushMessage pushMessage) {
         Notification notice = new Notification.Builder(context)
@@ -200,8 +200,9 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(pushMessage.getTitle())
                 .setContentText(pushMessage.getContent())
-                .setContentIntent(PendingIntent.getActivity(
-                        context, 0, new Intent(context, MainActivity.class), 0))
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(MainActivity.ACTION_PUSH)
+                        .setClass(context, MainActivity.class).putExtra("message", pushMessage),
+                        PendingIntent.FLAG_UPDATE_CURRENT))
                 .build();
         notice.flags = Notification.FLAG_AUTO_CANCEL;
         if (nm == null) {
