@@ -110,7 +110,7 @@ public class SignTest {
         ListView courses = sign.findViewById(R.id.list_courseInfo);
         TestServer.waitFor(() -> courses.getAdapter() != null);
         sign.findViewById(R.id.course_year).performClick();
-        TestServer.waitFor(() -> courses.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> row(courses, 0, android.R.id.text2).equals("签到 3 次"));
         assertEquals("1. 湘江高尔夫球场", row(courses, 0, android.R.id.text1));
 
         tab(sign, R.id.sign_remark);
