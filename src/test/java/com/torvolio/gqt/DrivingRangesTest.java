@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,6 +105,9 @@ public class DrivingRangesTest {
         TestServer.waitFor(() -> banner.getAdapter() != null);
         assertEquals(server.data().picturesOfType(picType).size(), banner.getAdapter().getCount());
         screen.findViewById(R.id.view_price).performClick();
+        // The bars' price order is their nearest order: their sorted load is answered once its
+        // progress dialog is gone.
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitForNames(list, byPrice);
         screen.findViewById(R.id.view_evaluation).performClick();
         waitForNames(list, byRating);
