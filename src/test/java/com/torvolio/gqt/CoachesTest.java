@@ -340,6 +340,7 @@ public class CoachesTest {
     public void advertPageFromTheCarouselAndThePromoShowsItsTitleAndPage() throws Exception {
         MainActivity main = home();
         ViewPager carousel = (ViewPager) main.findViewById(R.id.viewpager);
+        TestServer.waitFor(() -> carousel.getAdapter() != null);
         JsonObject first = server.data().picturesOfType(1).get(0).getAsJsonObject();
         ((View) carousel.getAdapter().instantiateItem(carousel, 0)).performClick();
         AdvActivity page = open(AdvActivity.class, next(main));
