@@ -150,8 +150,6 @@ public class StubData {
             JsonObject record = new JsonObject();
             record.add("serverId", city.get("serverId"));
             record.add("name", city.get("name"));
-            record.addProperty("lat", city.get("lat").getAsDouble());
-            record.addProperty("lng", city.get("lng").getAsDouble());
             record.add("lat", city.get("lat"));
             record.add("lng", city.get("lng"));
             boolean isHot = city.has("hot") && city.get("hot").getAsBoolean();
