@@ -303,4 +303,17 @@ public class StubOrders {
             return StubServer.ok("evalaution", summary);
         }
     }
+
+    /** A new mobile number (username) of a user takes the user's orders and refunds along. */
+    public void moveOwner(String from, String to) {
+        synchronized (data) {
+            for (String list : new String[]{"orders", "pendingOrders", "refunds"}) {
+                for (JsonElement e : live(list)) {
+                    if (str(e.getAsJsonObject(), "user").equals(from)) {
+                        e.getAsJsonObject().addProperty("user", to);
+                    }
+                }
+            }
+        }
+    }
 }

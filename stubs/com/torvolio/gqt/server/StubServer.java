@@ -160,7 +160,10 @@ public class StubServer {
             String[][] fields = {{"mobile", "username"}, {"name", "realName"}, {"sex", "sex"}, {"birthday", "birthday"}};
             for (String[] f : fields) {
                 if (r.param(f[0]) != null) {
-                    return ok("user", data.users().update(r.param("token"), f[1], r.param(f[0])));
+                    String owner = data.orders().owner(r.param("token"));
+                    JsonObject user = data.users().update(r.param("token"), f[1], r.param(f[0]));
+                    data.orders().moveOwner(owner, user.get("username").getAsString());
+                    return ok("user", user);
                 }
             }
             throw new Refusal("没有要修改的内容！");

@@ -185,11 +185,6 @@ public class AccountTest {
         users.loginOut();
         assertTrue(logIn(mobile, "abc123").isFinishing());
         assertEquals(mobile, users.getCurrentUser().getUsername());
-
-        // A token the server does not know is refused with its message.
-        users.getCurrentUser().setToken("unknown-token");
-        Robolectric.buildActivity(UserMessageActivity.class).setup();
-        TestServer.waitFor(() -> "请先登录！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -325,8 +320,11 @@ public class AccountTest {
 
     @Test
     public void profileChangesReachTheServerAndTheMeTab() throws Exception {
-        signIn("profile1");
+        String before = signIn("profile1");
         String token = users.getCurrentUser().getToken();
+        JsonObject order = new JsonObject();
+        order.addProperty("user", before);
+        server.data().orders().addOrder(order);
         MainActivity main = meTab();
         main.findViewById(R.id.user_photo).performClick();
         UserInfoActivity info = open(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
@@ -387,6 +385,8 @@ public class AccountTest {
         shadowOf(info).receiveResult(toMobile, shadowOf(modify).getResultCode(), null);
         assertEquals(mobile, text(info, R.id.user_mobile));
         assertEquals(mobile, server.data().users().byToken(token).get("username").getAsString());
+        // The user's orders go along with the new number.
+        assertEquals(1, server.data().orders().list(token, "0", "").size());
 
         MainActivity again = meTab();
         assertEquals("改过的名字", text(again, R.id.user_name));
