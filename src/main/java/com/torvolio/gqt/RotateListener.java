@@ -4,9 +4,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.torvolio.gqt.anim.Rotate3dAnimation;
+
 /**
- * Ends the 3D flip of a gallery screen: position -1 shows the grid, any other the gallery at
- * that page.
+ * Ends the first half of the 3D flip of a gallery screen, which leaves the container edge-on:
+ * position -1 shows the grid, any other the gallery at that page, and the second half turns the
+ * container back to face the user.
  */
 class RotateListener implements Animation.AnimationListener {
 
@@ -38,6 +41,11 @@ class RotateListener implements Animation.AnimationListener {
 		if (!toGrid) {
 			pager.setCurrentItem(position);
 		}
+		View container = (View) gridLayout.getParent();
+		Rotate3dAnimation rotation = new Rotate3dAnimation(toGrid ? 270 : 90, toGrid ? 360 : 0,
+				container.getWidth() / 2.0f, container.getHeight() / 2.0f, false);
+		rotation.setDuration(500);
+		container.startAnimation(rotation);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,6 +228,8 @@ public class OlderCoursesTest {
         flip.getTransformation(1000, new Transformation());
         assertEquals(View.VISIBLE, photos.findViewById(R.id.cg_photo_grid).getVisibility());
         assertEquals(View.GONE, photos.findViewById(R.id.cg_photo_gallery).getVisibility());
+        // The first half leaves the container edge-on; the second half turns it back.
+        assertNotSame(flip, photos.findViewById(R.id.cg_container).getAnimation());
 
         detail.findViewById(R.id.cd_coursespath_box).performClick();
         CoursesPathActivity layouts = next(detail, CoursesPathActivity.class);
