@@ -108,7 +108,7 @@ public class MemberCentreTest {
         assertEquals("张明", text(info, R.id.mi_userName));
         assertEquals("13800000001", text(info, R.id.mi_mobile));
         assertEquals("70", text(info, R.id.mi_integral));
-        // Other areas' tests may add likes and orders to the shared server: compare with its store.
+        // The counts are the server's: compare with its store.
         JsonObject member = server.data().members().member("1");
         assertEquals(member.get("collectionCount").getAsString(), text(info, R.id.mi_collection));
         assertEquals(member.get("orderCount").getAsString(), text(info, R.id.mi_orders));
