@@ -26,17 +26,8 @@ public class StubOlderCourses {
         this.data = data;
     }
 
-    private JsonArray live(String name) {
-        JsonElement e = data.root().get(name);
-        if (e == null || !e.isJsonArray()) {
-            e = new JsonArray();
-            data.root().add(name, e);
-        }
-        return e.getAsJsonArray();
-    }
-
     private JsonObject find(String list, String key, String value) {
-        for (JsonElement e : live(list)) {
+        for (JsonElement e : data.array(list)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && o.get(key).getAsString().equals(value)) {
                 return o;
@@ -79,7 +70,7 @@ public class StubOlderCourses {
     public JsonArray bookingGoods(String lat, String lng, String cityId) {
         synchronized (data) {
             List<JsonObject> found = new ArrayList<JsonObject>();
-            for (JsonElement e : live("bookingGoods")) {
+            for (JsonElement e : data.array("bookingGoods")) {
                 JsonObject goods = e.getAsJsonObject();
                 if (cityId != null ? goods.get("cityId").getAsString().equals(cityId)
                         : distance(goods, lat, lng) <= StubData.CITY_RADIUS_KM) {
@@ -121,7 +112,7 @@ public class StubOlderCourses {
             order.addProperty(key, value);
         }
         synchronized (data) {
-            JsonArray orders = live("bookingOrders");
+            JsonArray orders = data.array("bookingOrders");
             order.addProperty("id", String.valueOf(orders.size() + 1));
             order.addProperty("createdAt", StubOrders.now());
             orders.add(order);
@@ -131,7 +122,7 @@ public class StubOlderCourses {
 
     public JsonArray articleGroups() {
         synchronized (data) {
-            return live("articleGroups").deepCopy();
+            return data.array("articleGroups").deepCopy();
         }
     }
 }

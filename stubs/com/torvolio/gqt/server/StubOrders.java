@@ -38,15 +38,6 @@ public class StubOrders {
         this.data = data;
     }
 
-    private JsonArray live(String name) {
-        JsonElement e = data.root().get(name);
-        if (e == null || !e.isJsonArray()) {
-            e = new JsonArray();
-            data.root().add(name, e);
-        }
-        return e.getAsJsonArray();
-    }
-
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -64,7 +55,7 @@ public class StubOrders {
     /** The live record of the merchant with this id, of any kind, or null. */
     public JsonObject merchant(String id) {
         for (String list : MERCHANT_LISTS) {
-            for (JsonElement e : live(list)) {
+            for (JsonElement e : data.array(list)) {
                 if (id.equals(str(e.getAsJsonObject(), "id"))) {
                     return e.getAsJsonObject();
                 }
@@ -75,7 +66,7 @@ public class StubOrders {
 
     /** The live order of this user found by the field (id or orderNo); refuses when none. */
     private JsonObject order(String user, String field, String value) {
-        for (JsonElement e : live("orders")) {
+        for (JsonElement e : data.array("orders")) {
             JsonObject order = e.getAsJsonObject();
             if (str(order, field).equals(value) && str(order, "user").equals(user)) {
                 return order;
@@ -90,7 +81,7 @@ public class StubOrders {
      */
     public JsonObject addOrder(JsonObject order) {
         synchronized (data) {
-            JsonArray orders = live("orders");
+            JsonArray orders = data.array("orders");
             JsonObject stored = order.deepCopy();
             if (!stored.has("id")) {
                 stored.addProperty("id", String.valueOf(9001 + orders.size()));
@@ -115,7 +106,7 @@ public class StubOrders {
         synchronized (data) {
             String user = owner(token);
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            for (JsonElement e : live("orders")) {
+            for (JsonElement e : data.array("orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (!str(o, "user").equals(user) || o.has("refunded")
                         || (status != null && !status.isEmpty() && !"0".equals(status) && !str(o, "status").equals(status))
@@ -190,7 +181,7 @@ public class StubOrders {
         synchronized (data) {
             String user = owner(token);
             JsonArray out = new JsonArray();
-            JsonArray refunds = live("refunds");
+            JsonArray refunds = data.array("refunds");
             for (int i = refunds.size() - 1; i >= 0; i--) {
                 JsonObject refund = refunds.get(i).getAsJsonObject();
                 if (str(refund, "user").equals(user)) {
@@ -244,7 +235,7 @@ public class StubOrders {
             refund.addProperty("createdAt", now());
             refund.addProperty("operAt", "");
             refund.addProperty("status", "0");
-            live("refunds").add(refund);
+            data.array("refunds").add(refund);
             return refundOut(refund, user);
         }
     }
@@ -293,7 +284,7 @@ public class StubOrders {
                 comment.addProperty("facilitatorId", facilitatorId == null ? "" : facilitatorId);
                 comment.addProperty("good", good);
             }
-            live("comments").add(comment);
+            data.array("comments").add(comment);
             order.addProperty("status", "3");
             JsonObject summary = CourseQueries.commentStar(data, merchantId);
             JsonObject merchant = merchant(merchantId);
@@ -308,7 +299,7 @@ public class StubOrders {
     public void moveOwner(String from, String to) {
         synchronized (data) {
             for (String list : new String[]{"orders", "pendingOrders", "refunds"}) {
-                for (JsonElement e : live(list)) {
+                for (JsonElement e : data.array(list)) {
                     if (str(e.getAsJsonObject(), "user").equals(from)) {
                         e.getAsJsonObject().addProperty("user", to);
                     }

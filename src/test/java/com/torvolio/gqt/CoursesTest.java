@@ -60,16 +60,12 @@ public class CoursesTest {
     /** Before the application starts, so its location client delivers this position. */
     @BeforeClass
     public static void placeDevice() {
-        System.setProperty("gqt.latitude", "28.2282");
-        System.setProperty("gqt.longitude", "112.9388");
-        System.setProperty("gqt.city", "长沙市");
+        TestServer.placeDevice("28.2282", "112.9388");
     }
 
     @AfterClass
     public static void unplaceDevice() {
-        System.clearProperty("gqt.latitude");
-        System.clearProperty("gqt.longitude");
-        System.clearProperty("gqt.city");
+        TestServer.unplaceDevice();
     }
 
     @Before

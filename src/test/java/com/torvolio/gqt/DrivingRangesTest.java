@@ -49,9 +49,7 @@ public class DrivingRangesTest {
     /** Before the application starts, so its location client delivers this position. */
     @BeforeClass
     public static void placeDevice() {
-        System.setProperty("gqt.latitude", "28.2000");
-        System.setProperty("gqt.longitude", "112.9000");
-        System.setProperty("gqt.city", "长沙市");
+        TestServer.placeDevice("28.2000", "112.9000");
     }
 
     @Before
@@ -61,9 +59,7 @@ public class DrivingRangesTest {
 
     @AfterClass
     public static void unplaceDevice() {
-        System.clearProperty("gqt.latitude");
-        System.clearProperty("gqt.longitude");
-        System.clearProperty("gqt.city");
+        TestServer.unplaceDevice();
     }
 
     /** Clicks a home tab shortcut and starts the screen it asked for, with the intent it put. */

@@ -56,16 +56,12 @@ public class OlderCoursesTest {
 
     @BeforeClass
     public static void placeDevice() {
-        System.setProperty("gqt.latitude", "28.2282");
-        System.setProperty("gqt.longitude", "112.9388");
-        System.setProperty("gqt.city", "长沙市");
+        TestServer.placeDevice("28.2282", "112.9388");
     }
 
     @AfterClass
     public static void forgetDevice() {
-        System.clearProperty("gqt.latitude");
-        System.clearProperty("gqt.longitude");
-        System.clearProperty("gqt.city");
+        TestServer.unplaceDevice();
     }
 
     /** Signs the seed user in as the login screen does on success. */

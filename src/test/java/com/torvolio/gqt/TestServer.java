@@ -52,4 +52,17 @@ final class TestServer {
             Thread.sleep(20);
         }
     }
+
+    /** Puts the device in Changsha at this position; set before the application starts, its location client delivers it. */
+    static void placeDevice(String latitude, String longitude) {
+        System.setProperty("gqt.latitude", latitude);
+        System.setProperty("gqt.longitude", longitude);
+        System.setProperty("gqt.city", "长沙市");
+    }
+
+    static void unplaceDevice() {
+        System.clearProperty("gqt.latitude");
+        System.clearProperty("gqt.longitude");
+        System.clearProperty("gqt.city");
+    }
 }
