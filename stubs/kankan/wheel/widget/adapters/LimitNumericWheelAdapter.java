@@ -1,6 +1,7 @@
 /*
  * Stand-in for the kankan wheel library's LimitNumericWheelAdapter (a wheel picker widget, not
- * rebuilt): the numbers minValue..maxValue as wheel items, item index i showing minValue + i.
+ * rebuilt): the values minValue..maxValue as wheel items, value v being the half-hour slot v
+ * half-hours after midnight, shown as that time of day (12 is "06:00", 17 is "08:30").
  */
 package kankan.wheel.widget.adapters;
 
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * Items are inflated from setItemResource's layout (a plain TextView when none is set); the
- * number goes into the TextView with setItemTextResource's id, or into the item itself.
+ * time goes into the TextView with setItemTextResource's id, or into the item itself.
  */
 public class LimitNumericWheelAdapter implements WheelViewAdapter {
 
@@ -42,10 +43,11 @@ public class LimitNumericWheelAdapter implements WheelViewAdapter {
     }
 
     /**
-     * The number shown at index.
+     * The time of day of the slot at index: minValue + index half-hours after midnight, as HH:mm.
      */
     public CharSequence getItemText(int index) {
-        return String.valueOf(minValue + index);
+        int value = minValue + index;
+        return String.format("%02d:%02d", value / 2, value % 2 * 30);
     }
 
     @Override

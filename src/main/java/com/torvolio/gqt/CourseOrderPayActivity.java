@@ -116,8 +116,10 @@ public class CourseOrderPayActivity extends BaseActivity implements View.OnClick
         DialogUtils.showProgressDialog(this, "订单提交中...");
         String agentId = facilitator.getAgent() == null || facilitator.getAgent().getId() == null
                 ? null : String.valueOf(facilitator.getAgent().getId());
+        // course_name is the tee time's sub-course name (course_id's), which the order's readers put
+        // after the merchant's name; the "courseName" extra stays this screen's display text.
         mCourseService.orderCreate(user.getToken(), mId, teeTime.getTtId(), teeTime.getDateTime(), size,
-                agentId, teeTime.getCourseId(), courseName, facilitator.getPrice(), totalPrice,
+                agentId, teeTime.getCourseId(), teeTime.getCourseNAME(), facilitator.getPrice(), totalPrice,
                 facilitator.getId(), players, mobile, new OrderCallBack() {
                     @Override
                     void next(CourseOrderType data) {

@@ -188,6 +188,8 @@ public class BuyingTest {
         assertEquals(row.get("id").getAsString(), order.getId());
         OrderCourseDetailActivity course = open(OrderCourseDetailActivity.class, toDetail);
         TestServer.waitFor(() -> row.get("orderNo").getAsString().equals(text(course, R.id.order_number)));
+        // The course name shows once, followed by the tee time's sub-course.
+        assertEquals("湘江高尔夫球场A场", text(course, R.id.course_name));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -341,15 +342,19 @@ public class CoachesTest {
         MainActivity main = home();
         ViewPager carousel = (ViewPager) main.findViewById(R.id.viewpager);
         TestServer.waitFor(() -> carousel.getAdapter() != null);
-        JsonObject first = server.data().picturesOfType(1).get(0).getAsJsonObject();
-        ((View) carousel.getAdapter().instantiateItem(carousel, 0)).performClick();
-        AdvActivity page = open(AdvActivity.class, next(main));
-        assertEquals(first.get("name").getAsString(), text(page, R.id.adv_title));
-        assertEquals(first.get("imageurl").getAsString(),
-                shadowOf((WebView) page.findViewById(R.id.adv_web)).getLastLoadedUrl());
+        // Each carousel page opens its own title and full address.
+        for (int i = 0; i < carousel.getAdapter().getCount(); i++) {
+            JsonObject picture = server.data().picturesOfType(1).get(i).getAsJsonObject();
+            ((View) carousel.getAdapter().instantiateItem(carousel, i)).performClick();
+            AdvActivity page = open(AdvActivity.class, next(main));
+            assertEquals(picture.get("name").getAsString(), text(page, R.id.adv_title));
+            String url = shadowOf((WebView) page.findViewById(R.id.adv_web)).getLastLoadedUrl();
+            assertEquals(picture.get("imageurl").getAsString(), url);
+            assertTrue(url, url.startsWith("https://gqt.example/pages/"));
+        }
 
         main.findViewById(R.id.view_customization).performClick();
-        page = open(AdvActivity.class, next(main));
+        AdvActivity page = open(AdvActivity.class, next(main));
         assertEquals(server.data().picturesOfType(10).get(0).getAsJsonObject().get("imageurl").getAsString(),
                 shadowOf((WebView) page.findViewById(R.id.adv_web)).getLastLoadedUrl());
         // An advert without a page gives the code's own message.

@@ -249,10 +249,15 @@ public class OlderCoursesTest {
 
         order.findViewById(R.id.bo_select_play_num).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        order.findViewById(R.id.bo_select_time).performClick();
-        Dialog time = ShadowDialog.getLatestDialog();
-        ((WheelView) time.findViewById(R.id.hour)).setCurrentItem(3);
-        time.findViewById(R.id.timeView_confirm).performClick();
+        // The wheel's label of the item picked is the time that confirming sets.
+        for (int item : new int[] {17, 3}) {
+            order.findViewById(R.id.bo_select_time).performClick();
+            Dialog time = ShadowDialog.getLatestDialog();
+            ((WheelView) time.findViewById(R.id.hour)).setCurrentItem(item);
+            String label = ((TextView) time.findViewById(R.id.text)).getText().toString();
+            time.findViewById(R.id.timeView_confirm).performClick();
+            assertEquals(label, text(order, R.id.bo_time));
+        }
         assertEquals("07:30", text(order, R.id.bo_time));
 
         order.findViewById(R.id.bo_select_date).performClick();
