@@ -8,7 +8,7 @@ import java.util.LinkedList;
 
 public class BaseActivity extends FragmentActivity {
 	/**
-	 * Each subclass adds itself in its onCreate. This class never removes entries.
+	 * Each subclass adds itself in its onCreate; onDestroy below removes it again.
 	 */
 	public static final LinkedList activities = new LinkedList();
 
@@ -20,6 +20,12 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		activities.remove(this);
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * MainActivity: the home tab filled from the server, the tabs, and the relaunch.
+ * MainActivity: the home tab filled from the server, the tabs, the relaunch and the close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -121,5 +121,12 @@ public class MainActivityTest {
         assertTrue(tab(UserInfoFragment.TAG).isHidden());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("您的订单已确认", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void closedScreenLeavesTheListOfOpenScreens() {
+        assertTrue(BaseActivity.activities.contains(activity));
+        controller.pause().stop().destroy();
+        assertFalse(BaseActivity.activities.contains(activity));
     }
 }

@@ -264,6 +264,9 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         // initViews, whose adapter takes it.
         View root = inflater.inflate(R.layout.fragment_main, null);
         ButterKnife.inject(this, root);
+        // A new view's indicator is not bound yet, so playTask waits until the pictures' reply
+        // fills the list again and binds it.
+        mPagerList.clear();
         activity = MainActivity.getInstance();
         initViews();
         // Starts four network loads each time the view is created, including after the view is

@@ -39,6 +39,7 @@ public class CircleImageView extends ImageView {
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.CIRCLE_IMAGE_VIEW_ATTRS);
 			label = typedArray.getString(0);
+			typedArray.recycle();
 		}
 	}
 

@@ -112,12 +112,26 @@ public class CircleLayout extends ViewGroup {
 	}
 	
 	/**
+	 * @return The number of children that are not GONE, which share the circle.
+	 */
+	private int visibleChildCount() {
+		int visible = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			if (getChildAt(i).getVisibility() != GONE) {
+				visible++;
+			}
+		}
+		return visible;
+	}
+	
+	/**
 	 * Set the rotation by the onTouch method.
 	 * */
 	final void rotateBy(float delta) {
 		int count = getChildCount();
-		// Integer division, so count must be non-zero. With 7 children v is 51, not 51.43.
-		float v = 360 / count;
+		// The visible children share the full circle: with 7 of them v is 51.43. With none v is
+		// infinite and the loop places nothing.
+		float v = 360f / visibleChildCount();
 		rotationAngle += delta;
 		if (rotationAngle > 360) {
 			rotationAngle -= 360;
@@ -140,8 +154,8 @@ public class CircleLayout extends ViewGroup {
 				if (this.selectedPosition != childView.getIndex()) {
 					this.selectedPosition = childView.getIndex();
 					if (this.selectionListener != null && this.autoRotate) {
-						childView.getId();
-						childView.getLabel();
+						this.selectionListener.onItemSelected(childView, this.selectedPosition,
+								childView.getId(), childView.getLabel());
 					}
 				}
 			}
@@ -155,7 +169,7 @@ public class CircleLayout extends ViewGroup {
 	 * one at 200 turns 110 degrees with sign -1. Nothing happens without autoRotate.
 	 */
 	final void animateToChild(CircleImageView childView, boolean skipAnimation) {
-		if (autoRotate == false) {
+		if (autoRotate == false || childView == null) {
 			return;
 		}
 		float degreeToGo = this.targetAngle - childView.getAngle();
@@ -236,16 +250,17 @@ public class CircleLayout extends ViewGroup {
 	
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int width = r - l;
-		int height = b - t;
+		width = r - l;
+		height = b - t;
 		int count = getChildCount();
 		// Radius is a third of the shorter side and items are radius / 1.5, e.g. 900x1200 gives
 		// radius 300 and 200 px items.
 		radius = width <= height ? width / 3 : height / 3;
 		itemWidth = (int) (radius / 1.5);
 		itemHeight = (int) (radius / 1.5);
-		// step counts GONE children too, but only visible children advance the angle.
-		float step = 360 / this.getChildCount();
+		// Only visible children advance the angle, so they share the full circle. With none the
+		// step is infinite and the loop places nothing.
+		float step = 360f / visibleChildCount();
 		for (int i = 0; i < count; ++i) {
 			CircleImageView subView = (CircleImageView) getChildAt(i);
 			if (subView.getVisibility() == GONE) {
@@ -320,7 +335,7 @@ public class CircleLayout extends ViewGroup {
 				break;
 			case MotionEvent.ACTION_UP:
 				settled = true;
-				// selectedPosition must name an existing child. It starts at 0.
+				// selectedPosition starts at 0. Without such a child there is nothing to turn to.
 				animateToChild((CircleImageView) getChildAt(selectedPosition), false);
 				break;
 			}
