@@ -1,6 +1,7 @@
 package com.torvolio.gqt;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -49,6 +50,7 @@ public class ScoreHelpDialog extends Dialog {
 					break;
 				helpLines.add(line);
 			}
+			bufferedReader.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -92,7 +94,7 @@ public class ScoreHelpDialog extends Dialog {
 		loadRules();
 	}
 
-	protected ScoreHelpDialog() {
-		super(null);
+	protected ScoreHelpDialog(Context context) {
+		super(context);
 	}
 }

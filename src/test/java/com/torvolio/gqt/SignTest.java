@@ -1,6 +1,7 @@
 package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,8 +14,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.model.UserLocation;
+import com.torvolio.gqt.server.StubData;
+import com.torvolio.gqt.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * The older check-in screen with its four tabs, and the screen after check-in, against the stub
@@ -158,5 +168,50 @@ public class SignTest {
         dialog.findViewById(R.id.remark_success_view_remark_submit).performClick();
         TestServer.waitFor(() -> count.getText().toString().equals("共3条评论"));
         assertEquals("果岭刚修剪过", row(success.listView, 0, android.R.id.text1));
+    }
+
+    /** The markers of a ranking tab's week, month and year: x shown, - not. */
+    private static String markers(SignActivity sign, int week, int month, int year) {
+        String shown = "";
+        for (int id : new int[] {week, month, year}) {
+            shown += sign.findViewById(id).getVisibility() == View.VISIBLE ? "x" : "-";
+        }
+        return shown;
+    }
+
+    @Test
+    public void aRankingTabMovesItsMarkerAfterAnEmptyWeek() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
+                StubServer.defaultSeedFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement remark : seed.getAsJsonArray("remarks")) {
+            JsonObject r = remark.getAsJsonObject();
+            r.addProperty("daysAgo", r.get("daysAgo").getAsInt() + 7);
+        }
+        StubServer older = new StubServer(0, new StubData(seed)).start();
+        System.setProperty(ApiServices.ENDPOINT_PROPERTY, older.url());
+        try {
+            placeAt(28.2102, 112.9011);
+            SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+            tab(sign, R.id.sign_talent);
+            ListView talents = sign.findViewById(R.id.list_registrationInfo);
+            TestServer.waitFor(() -> talents.getAdapter() != null);
+            assertEquals(View.GONE, talents.getVisibility());
+            sign.findViewById(R.id.text_month).performClick();
+            assertEquals("-x-", markers(sign, R.id.text_week_pic, R.id.text_month_pic, R.id.text_year_pic));
+            TestServer.waitFor(() -> talents.getAdapter().getCount() > 0);
+            assertTrue(talents.isShown());
+
+            tab(sign, R.id.sign_course);
+            ListView courses = sign.findViewById(R.id.list_courseInfo);
+            TestServer.waitFor(() -> courses.getAdapter() != null);
+            assertEquals(View.GONE, courses.getVisibility());
+            sign.findViewById(R.id.course_month).performClick();
+            assertEquals("-x-", markers(sign, R.id.course_week_pic, R.id.course_month_pic, R.id.course_year_pic));
+            TestServer.waitFor(() -> courses.getAdapter().getCount() > 0);
+            assertEquals("1. 湘江高尔夫球场", row(courses, 0, android.R.id.text1));
+        } finally {
+            older.stop();
+            TestServer.start();
+        }
     }
 }

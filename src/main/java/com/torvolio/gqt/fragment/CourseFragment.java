@@ -66,13 +66,12 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
 			// cancelled here.
 			courseTask = new CourseTask(this);
 			courseTask.execute(period);
+			weekPic.setVisibility(View.VISIBLE);
+			monthPic.setVisibility(View.INVISIBLE);
+			yearPic.setVisibility(View.INVISIBLE);
 			// Nothing in this method assigns courses, so this tests the list from an earlier load,
 			// not the one just started.
-			if (courses != null && courses.size() != 0) {
-				weekPic.setVisibility(View.VISIBLE);
-				monthPic.setVisibility(View.INVISIBLE);
-				yearPic.setVisibility(View.INVISIBLE);
-			}else {
+			if (courses == null || courses.size() == 0) {
 				courseList.setVisibility(View.GONE);
 			}
 			break;
@@ -82,11 +81,10 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
 			showLoading(true);
 			courseTask = new CourseTask(this);
 			courseTask.execute(period);
-			if (courses != null && courses.size() != 0) {
-				weekPic.setVisibility(View.INVISIBLE);
-				monthPic.setVisibility(View.VISIBLE);
-				yearPic.setVisibility(View.INVISIBLE);
-			}else {
+			weekPic.setVisibility(View.INVISIBLE);
+			monthPic.setVisibility(View.VISIBLE);
+			yearPic.setVisibility(View.INVISIBLE);
+			if (courses == null || courses.size() == 0) {
 				courseList.setVisibility(View.GONE);
 			}
 			break;
@@ -96,11 +94,10 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
 			showLoading(true);
 			courseTask = new CourseTask(this);
 			courseTask.execute(period);
-			if (courses != null && courses.size() != 0) {
-				monthPic.setVisibility(View.INVISIBLE);
-				weekPic.setVisibility(View.INVISIBLE);
-				yearPic.setVisibility(View.VISIBLE);
-			}else {
+			monthPic.setVisibility(View.INVISIBLE);
+			weekPic.setVisibility(View.INVISIBLE);
+			yearPic.setVisibility(View.VISIBLE);
+			if (courses == null || courses.size() == 0) {
 				courseList.setVisibility(View.GONE);
 			}
 			break;

@@ -66,13 +66,12 @@ public class TalentFragment extends Fragment implements View.OnClickListener {
 			// cancelled here.
 			talentTask = new TalentTask(this);
 			talentTask.execute(period);
+			weekPic.setVisibility(View.VISIBLE);
+			monthPic.setVisibility(View.INVISIBLE);
+			yearPic.setVisibility(View.INVISIBLE);
 			// Nothing in this method assigns talents, so this tests the list from an earlier load,
 			// not the one just started.
-			if (talents != null && talents.size() != 0) {
-				weekPic.setVisibility(View.VISIBLE);
-				monthPic.setVisibility(View.INVISIBLE);
-				yearPic.setVisibility(View.INVISIBLE);
-			}else {
+			if (talents == null || talents.size() == 0) {
 				talentList.setVisibility(View.GONE);
 			}
 			break;
@@ -84,11 +83,10 @@ public class TalentFragment extends Fragment implements View.OnClickListener {
 			period = "3";
 			talentTask = new TalentTask(this);
 			talentTask.execute(period);
-			if (talents != null && talents.size() != 0) {
-				weekPic.setVisibility(View.INVISIBLE);
-				monthPic.setVisibility(View.VISIBLE);
-				yearPic.setVisibility(View.INVISIBLE);
-			}else {
+			weekPic.setVisibility(View.INVISIBLE);
+			monthPic.setVisibility(View.VISIBLE);
+			yearPic.setVisibility(View.INVISIBLE);
+			if (talents == null || talents.size() == 0) {
 				talentList.setVisibility(View.GONE);
 			}
 			break;
@@ -98,11 +96,10 @@ public class TalentFragment extends Fragment implements View.OnClickListener {
 			period = null;
 			talentTask = new TalentTask(this);
 			talentTask.execute(period);
-			if (talents != null && talents.size() != 0) {
-				monthPic.setVisibility(View.INVISIBLE);
-				weekPic.setVisibility(View.INVISIBLE);
-				yearPic.setVisibility(View.VISIBLE);
-			}else {
+			monthPic.setVisibility(View.INVISIBLE);
+			weekPic.setVisibility(View.INVISIBLE);
+			yearPic.setVisibility(View.VISIBLE);
+			if (talents == null || talents.size() == 0) {
 				talentList.setVisibility(View.GONE);
 			}
 			break;

@@ -1,6 +1,7 @@
 package com.torvolio.gqt.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,8 @@ import com.torvolio.gqt.util.ScreenSize;
 /**提示用户积分的对话框*/
 public class ScoreDialog extends Dialog{
 
-	protected ScoreDialog() {
-		super(null);
+	protected ScoreDialog(Context context) {
+		super(context);
 	}
 	
 	@Override

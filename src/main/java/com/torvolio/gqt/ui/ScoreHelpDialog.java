@@ -55,6 +55,7 @@ public class ScoreHelpDialog extends Dialog {
 			while (!TextUtils.isEmpty(line = reader.readLine())) {
 				lines.add(line);
 			} 
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}  
