@@ -147,20 +147,26 @@ public class StubServer {
             return ok(null, null);
         });
         route("POST", "/verify_code", r -> ok("verifyCode", data.users().createCode(r.param("mobile"))));
-        route("POST", "/register", r -> ok("user",
-                data.users().register(r.param("mobile"), r.param("password"), r.param("name"))));
+        route("POST", "/register", r -> {
+            data.users().useCode(r.param("mobile"), r.param("code"));
+            return ok("user", data.users().register(r.param("mobile"), r.param("password"), r.param("name")));
+        });
         route("POST", "/reset_password", r -> {
-            data.users().resetPassword(r.param("mobile"), r.param("password"));
+            data.users().resetPassword(r.param("mobile"), r.param("code"), r.param("password"));
             return ok("modelString", new JsonPrimitive("密码重置成功！"));
         });
         route("POST", "/update_password", r -> ok("user",
                 data.users().changePassword(r.param("token"), r.param("old_password"), r.param("password"))));
         route("POST", "/update_user", r -> {
-            // One field per call: updateMobile, updateUserName, updateSex or updateBirthday.
+            // One field per call: updateMobile (with the code sent to the new number), updateUserName,
+            // updateSex or updateBirthday.
             String[][] fields = {{"mobile", "username"}, {"name", "realName"}, {"sex", "sex"}, {"birthday", "birthday"}};
             for (String[] f : fields) {
                 if (r.param(f[0]) != null) {
                     String owner = data.orders().owner(r.param("token"));
+                    if (f[0].equals("mobile")) {
+                        data.users().useCode(r.param("mobile"), r.param("code"));
+                    }
                     JsonObject user = data.users().update(r.param("token"), f[1], r.param(f[0]));
                     data.orders().moveOwner(owner, user.get("username").getAsString());
                     return ok("user", user);

@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * The stub server's users (part of the backend stand-in, see StubServer): the records of the
  * seed's "users" list, the tokens handed out at login or registration, and the SMS codes made for
- * a mobile number (no SMS gateway: the code goes back in the reply). A user record holds the
+ * a mobile number (no SMS gateway: the code is only kept, see sentCode). A user record holds the
  * fields of the app's User (id is a number, username the mobile number) plus password, players, feedbacks,
  * messages (title, content, read) and the push ids. Replies carry copies with the User fields and
  * the caller's token. Area: account (users, login token).
@@ -91,19 +91,30 @@ public class StubUsers {
         return byMobile(required(mobile, "请输入手机号！")) == null;
     }
 
-    /** Makes a six-digit code for the number and returns {mobile, verifyCode}. */
+    /** Makes a six-digit code for the number and returns {mobile}; the code goes only by SMS. */
     public synchronized JsonObject createCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(required(mobile, "请输入手机号！"), code);
         JsonObject out = new JsonObject();
         out.addProperty("mobile", mobile.trim());
-        out.addProperty("verifyCode", code);
         return out;
     }
 
     /** The last code made for the number: the SMS that the gateway would have sent. */
     public synchronized String sentCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** Uses up the code sent to the number; refuses a missing or different code. */
+    public synchronized void useCode(String mobile, String code) {
+        String sent = codes.get(required(mobile, "请输入手机号！"));
+        if (sent == null) {
+            throw new StubServer.Refusal("请先获取验证码！");
+        }
+        if (code == null || !sent.equals(code.trim())) {
+            throw new StubServer.Refusal("验证码不正确，请确认！");
+        }
+        codes.remove(mobile.trim());
     }
 
     public synchronized JsonObject register(String mobile, String password, String name) {
@@ -127,15 +138,13 @@ public class StubUsers {
         return view(user, newToken(user));
     }
 
-    /** Sets a new password for a number that was sent a code; the code is then used up. */
-    public synchronized void resetPassword(String mobile, String password) {
+    /** Sets a new password for a number with the code sent to it; the code is then used up. */
+    public synchronized void resetPassword(String mobile, String code, String password) {
         JsonObject user = byMobile(required(mobile, "请输入手机号！"));
         if (user == null) {
             throw new StubServer.Refusal("该手机号尚未注册！");
         }
-        if (codes.remove(mobile.trim()) == null) {
-            throw new StubServer.Refusal("请先获取验证码！");
-        }
+        useCode(mobile, code);
         user.addProperty("password", required(password, "请输入密码！"));
     }
 

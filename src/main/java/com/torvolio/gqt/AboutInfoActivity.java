@@ -20,7 +20,8 @@ public class AboutInfoActivity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Reads the whole stream as UTF-8 text and ends every line with "\n", so "a\r\nb" comes back
-	 * as "a\nb\n". On a read error it returns whatever was read before the error.
+	 * as "a\nb\n". On a read error it returns whatever was read before the error. The stream is
+	 * closed.
 	 */
 	private static String readStream(InputStream is) {
 		InputStreamReader isr = null;
@@ -39,6 +40,12 @@ public class AboutInfoActivity extends BaseActivity implements View.OnClickListe
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sbuf.toString();
 	}

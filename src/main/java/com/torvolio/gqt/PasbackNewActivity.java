@@ -30,9 +30,9 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Password reset screen. It needs the phone number passed in the "mobile" extra. Submitting sends
- * the new password for that number, and the screen finishes with RESULT_OK once the server accepts
- * it.
+ * Password reset screen. It needs the phone number passed in the "mobile" extra and the SMS code
+ * typed for it in the "code" extra. Submitting sends the new password for that number with the
+ * code, and the screen finishes with RESULT_OK once the server accepts them.
  */
 public class PasbackNewActivity extends BaseActivity implements View.OnClickListener, Validator.ValidationListener {
     @InjectView(R.id.top_title_view)
@@ -61,6 +61,7 @@ public class PasbackNewActivity extends BaseActivity implements View.OnClickList
     private UserService mUserService;
     private UserServiceImpl mUserServiceImpl;
     private String mobile = null;
+    private String code = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,6 +78,7 @@ public class PasbackNewActivity extends BaseActivity implements View.OnClickList
         Bundle b = getIntent().getExtras();
         if (b != null) {
             mobile = b.getString("mobile");
+            code = b.getString("code");
         }
     }
 
@@ -139,7 +141,7 @@ public class PasbackNewActivity extends BaseActivity implements View.OnClickList
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(this, "手机号码异常，请返回重新验证！", Toast.LENGTH_SHORT).show();
         } else {
-            mUserService.setNewPsd(mobile, edtPsd.getText().toString(), new UserCallBack<DefultStringType>(null) {
+            mUserService.setNewPsd(mobile, code, edtPsd.getText().toString(), new UserCallBack<DefultStringType>(null) {
                 @Override
                 public void success(DefultStringType data, Response response) {
                     // A false result keeps the screen open with the server's message so the user

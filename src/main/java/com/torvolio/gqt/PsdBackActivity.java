@@ -34,7 +34,7 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 
 	@InjectView(R.id.user_mobile)
 	@Required(messageResId = R.string.empty_validate, order = 1)
-	@Regex(pattern="(^[1]+[3,5,8,7]+\\d{9}$)",messageResId = R.string.mobile_not_format,order=2)
+	@Regex(pattern="(^1[3587]\\d{9}$)",messageResId = R.string.mobile_not_format,order=2)
 	EditText edtUserMobile;
 	
 	@InjectView(R.id.validation_code)
@@ -100,13 +100,10 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 			Toast.makeText(this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
 		}else{
 			String mValiationCode = edtValidationCode.getText().toString();
-			if(mValiationCode.equals(mVerifyCode.getVerifyCode())){
-				Intent it = new Intent(this,PasbackNewActivity.class);
-				it.putExtra("mobile", mVerifyCode.getMobile());
-				startActivityForResult(it, UPDAT);
-			}else{
-				Toast.makeText(this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
-			}
+			Intent it = new Intent(this,PasbackNewActivity.class);
+			it.putExtra("mobile", mVerifyCode.getMobile());
+			it.putExtra("code", mValiationCode);
+			startActivityForResult(it, UPDAT);
 		}
 	}
 
@@ -202,6 +199,12 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
         }
     };
     
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){ //修改完密码后直接关闭本页面
 		super.onActivityResult(requestCode, resultCode, data);

@@ -131,11 +131,7 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
         if (mVerifyCode == null) {
             Toast.makeText(RegisterPsdSetActivity.this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
         } else {
-            if (mVerifyCode != null && edtCode.getText().toString().equals(mVerifyCode.getVerifyCode())) {
-                register();
-            } else {
-                Toast.makeText(RegisterPsdSetActivity.this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
-            }
+            register();
         }
     }
 
@@ -195,6 +191,12 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void getmValidatorCode() {
         DialogUtils.showProgressDialog(this, "验证码获取中，请稍候...");
         btnSend.setEnabled(false);
@@ -229,7 +231,7 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
 
     private void register() {
         DialogUtils.showProgressDialog(this, "账户注册中，请稍候...");
-        mUserService.register(mVerifyCode.getMobile(), edtPsd.getText().toString(), edtUserName.getText().toString(), new UserCallBack<LoginUserType>(null) {
+        mUserService.register(mVerifyCode.getMobile(), edtCode.getText().toString(), edtPsd.getText().toString(), edtUserName.getText().toString(), new UserCallBack<LoginUserType>(null) {
             @Override
             public void success(LoginUserType verifyCodeType, Response response) {
                 DialogUtils.hideProgressDialog();

@@ -41,7 +41,7 @@ public class RegisterQuickActivity extends BaseActivity implements Validator.Val
     @InjectView(R.id.btn_submit)
     Button btnSubmit;
 
-    @Regex(order = 2 ,pattern = "(^[1]+[3,5,8,7]+\\d{9}$)" , messageResId = R.string.mobile_not_format)
+    @Regex(order = 2 ,pattern = "(^1[3587]\\d{9}$)" , messageResId = R.string.mobile_not_format)
     @Required(order = 1 ,messageResId = R.string.empty_validate)
     @InjectView(R.id.user_mobile)
     EditText edtMobile;

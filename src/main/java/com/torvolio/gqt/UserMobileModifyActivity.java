@@ -27,14 +27,14 @@ import retrofit.client.Response;
 
 /**
  * 修改手机号, opened by UserInfoActivity for a result. No extras. The new number must not be
- * registered yet; an SMS code is sent to it and checked against the code the server returned, as
- * the registration and password screens do. When the server accepts the new number, the
- * returned user (with the current token kept) replaces the stored one and the screen finishes
+ * registered yet; an SMS code is sent to it and goes with the new number to the server, which
+ * checks it, as the registration and password screens do. When the server accepts the new
+ * number, the returned user (with the current token kept) replaces the stored one and the screen finishes
  * with RESULT_OK; otherwise the result is RESULT_CANCELED.
  */
 public class UserMobileModifyActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String MOBILE_REGEX = "(^[1]+[3,5,8,7]+\\d{9}$)";
+    private static final String MOBILE_REGEX = "(^1[3587]\\d{9}$)";
     private static final int COUNTDOWN_SECONDS = 60;
     private static final long INTERVAL = 1000;
 
@@ -47,7 +47,7 @@ public class UserMobileModifyActivity extends BaseActivity implements View.OnCli
     private UserService mUserService;
     private UserServiceImpl mUserServiceImpl;
     private User user;
-    /** The code sent last, with the number it was sent to. */
+    /** The reply to the last code sent: the number it was sent to. */
     private VerifyCode mVerifyCode;
     private int mCountDown;
 
@@ -190,7 +190,7 @@ public class UserMobileModifyActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The code must be the one sent last, and the number must still be the one it was sent to.
+     * The number must still be the one the last code was sent to; the server checks the code.
      */
     private void submit() {
         if (user == null) {
@@ -207,18 +207,17 @@ public class UserMobileModifyActivity extends BaseActivity implements View.OnCli
             edtCode.requestFocus();
             return;
         }
-        if (mVerifyCode == null || !code.equals(mVerifyCode.getVerifyCode())
-                || !mobile.equals(mVerifyCode.getMobile())) {
+        if (mVerifyCode == null || !mobile.equals(mVerifyCode.getMobile())) {
             Toast.makeText(this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
             return;
         }
-        updateMobile(mobile);
+        updateMobile(mobile, code);
     }
 
-    private void updateMobile(final String mobile) {
+    private void updateMobile(final String mobile, String code) {
         btnSubmit.setEnabled(false);
         DialogUtils.showProgressDialog(this, "手机号修改中...");
-        mUserService.updateMobile(mobile, user.getToken(), new UserCallBack<LoginUserType>(null) {
+        mUserService.updateMobile(mobile, code, user.getToken(), new UserCallBack<LoginUserType>(null) {
             @Override
             public void success(LoginUserType data, Response response) {
                 DialogUtils.hideProgressDialog();

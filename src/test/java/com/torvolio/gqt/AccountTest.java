@@ -157,11 +157,14 @@ public class AccountTest {
         quick.findViewById(R.id.btn_submit).performClick();
         TestServer.waitFor(() -> shadowOf(quick).peekNextStartedActivityForResult() != null);
         Intent toSet = shadowOf(quick).getNextStartedActivityForResult().intent;
-        VerifyCode code = (VerifyCode) toSet.getSerializableExtra("code");
-        assertEquals(server.data().users().sentCode(mobile), code.getVerifyCode());
+        // The reply names the number; the code goes only by SMS and the server checks it.
+        VerifyCode reply = (VerifyCode) toSet.getSerializableExtra("code");
+        assertEquals(mobile, reply.getMobile());
+        assertNull(reply.getVerifyCode());
+        String code = server.data().users().sentCode(mobile);
         RegisterPsdSetActivity set = open(RegisterPsdSetActivity.class, toSet);
 
-        type(set, R.id.validation_code, code.getVerifyCode());
+        type(set, R.id.validation_code, code);
         type(set, R.id.user_name, "新球友");
         set.findViewById(R.id.btn_submit).performClick();
         assertEquals(set.getString(R.string.empty_validate), error(set, R.id.pass_word));
@@ -170,6 +173,13 @@ public class AccountTest {
         set.findViewById(R.id.btn_submit).performClick();
         assertEquals(set.getString(R.string.psd_confirm_validate), error(set, R.id.pass_word_again));
         type(set, R.id.pass_word_again, "abc123");
+        type(set, R.id.validation_code, code + "1");
+        ShadowToast.reset();
+        set.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("验证码不正确，请确认！", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.data().users().isFree(mobile));
+        type(set, R.id.validation_code, code);
         set.findViewById(R.id.btn_submit).performClick();
         TestServer.waitFor(set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
@@ -200,15 +210,24 @@ public class AccountTest {
         back.findViewById(R.id.btn_send).performClick();
         TestServer.waitFor(() -> "验证码获取成功！".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.data().users().sentCode(mobile);
+        // A mistyped code goes with the new password; the server refuses it and the user goes back.
         type(back, R.id.validation_code, code + "1");
         back.findViewById(R.id.btn_submit).performClick();
+        Intent toNew = shadowOf(back).getNextStartedActivityForResult().intent;
+        PasbackNewActivity fresh = open(PasbackNewActivity.class, toNew);
+        type(fresh, R.id.pass_word, "newpass1");
+        type(fresh, R.id.pass_word_again, "newpass1");
+        ShadowToast.reset();
+        fresh.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码不正确，请确认！", ShadowToast.getTextOfLatestToast());
+        shadowOf(back).receiveResult(toNew, Activity.RESULT_CANCELED, null);
+
         type(back, R.id.validation_code, code);
         back.findViewById(R.id.btn_submit).performClick();
-        Intent toNew = shadowOf(back).getNextStartedActivityForResult().intent;
+        toNew = shadowOf(back).getNextStartedActivityForResult().intent;
         assertEquals(mobile, toNew.getStringExtra("mobile"));
-
-        PasbackNewActivity fresh = open(PasbackNewActivity.class, toNew);
+        fresh = open(PasbackNewActivity.class, toNew);
         type(fresh, R.id.pass_word, "newpass1");
         type(fresh, R.id.pass_word_again, "newpass1");
         fresh.findViewById(R.id.btn_submit).performClick();
@@ -379,6 +398,9 @@ public class AccountTest {
         type(modify, R.id.mobile_new, mobile);
         modify.findViewById(R.id.mobile_send).performClick();
         TestServer.waitFor(() -> "验证码获取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(modify, R.id.mobile_code, server.data().users().sentCode(mobile) + "1");
+        modify.findViewById(R.id.mobile_submit).performClick();
+        TestServer.waitFor(() -> "验证码不正确，请确认！".equals(ShadowToast.getTextOfLatestToast()));
         type(modify, R.id.mobile_code, server.data().users().sentCode(mobile));
         modify.findViewById(R.id.mobile_submit).performClick();
         TestServer.waitFor(modify::isFinishing);

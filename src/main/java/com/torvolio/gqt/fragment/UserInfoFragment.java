@@ -136,6 +136,7 @@ public class UserInfoFragment extends Fragment implements OnClickListener {
 			imgPhoto.setImageBitmap(null);
 			tvUsername.setText("未登录");
 			btnMsgNumber.setVisibility(View.INVISIBLE);
+			msgNumberBg.setVisibility(View.INVISIBLE);
 		}
 
 	}

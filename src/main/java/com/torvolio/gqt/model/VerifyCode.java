@@ -3,7 +3,8 @@ package com.torvolio.gqt.model;
 import java.io.Serializable;
 
 /**
- * The SMS code sent to a mobile number, returned so the screen can check what the user types.
+ * The reply to an SMS code request: the mobile number the code was sent to. The code itself goes
+ * only by SMS; the server checks the one the user types.
  */
 public class VerifyCode implements Serializable {
     private static final long serialVersionUID = 1L;

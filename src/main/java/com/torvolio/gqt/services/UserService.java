@@ -48,9 +48,13 @@ public interface UserService {
     public void login(@Field("mobile") String mobile, @Field("password") String password,
                       UserCallBack<LoginUserType> callBack);
 
+    /**
+     * code is the SMS code sent to the new mobile number; the server checks it.
+     */
     @FormUrlEncoded
     @POST(UPDATE_USER)
-    public void updateMobile(@Field("mobile") String mobile, @Field("token") String token,
+    public void updateMobile(@Field("mobile") String mobile, @Field("code") String code,
+                             @Field("token") String token,
                              UserCallBack<LoginUserType> callBack);
 
     /**
@@ -66,22 +70,30 @@ public interface UserService {
     public void checkUserName(@Query("mobile") String mobile, UserCallBack<BaseModelType> callBack);
 
     /**
-     * Sends an SMS code to the mobile number.
+     * Sends an SMS code to the mobile number; the reply carries the number, not the code.
      */
     @FormUrlEncoded
     @POST(VERIFY_CODE)
     public void createVerifyCode(@Field("mobile") String mobile, UserCallBack<VerifyCodeType> callBack);
 
+    /**
+     * code is the SMS code sent to the mobile number; the server checks it.
+     */
     @FormUrlEncoded
     @POST(REGISTER)
     public void register(@Field("mobile") String mobile,
+                         @Field("code") String code,
                          @Field("password") String password,
                          @Field("name") String name,
                          UserCallBack<LoginUserType> callBack);
 
+    /**
+     * code is the SMS code sent to the mobile number; the server checks it.
+     */
     @FormUrlEncoded
     @POST(RESET_PASSWORD)
     public void setNewPsd(@Field("mobile") String mobile,
+                          @Field("code") String code,
                           @Field("password") String password,
                           UserCallBack<DefultStringType> callBack);
 
