@@ -214,6 +214,7 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
                     // one included, are cleared and it comes back to the front.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    DialogUtils.hideProgressDialog();
                     finish();
                 } else {
                     btnSubmit.setEnabled(true);
@@ -246,6 +247,7 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent(CommenEvaluationActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    DialogUtils.hideProgressDialog();
                     finish();
                 } else {
                     btnSubmit.setEnabled(true);

@@ -127,7 +127,7 @@ public class CommenPayResultActivity extends BaseActivity implements View.OnClic
         myOrder.setOrderNo(orderNo);
         myOrder.setId(orderId);
         myOrder.setTitle(name);
-        switch (from) {
+        switch (from == null ? "" : from) {
             case "1":
                 Intent intent = new Intent(this, OrderDrivingRangeDetailActivity.class);
                 intent.putExtra("order", myOrder);

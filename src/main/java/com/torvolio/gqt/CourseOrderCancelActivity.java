@@ -132,7 +132,7 @@ public class CourseOrderCancelActivity extends BaseActivity implements View.OnCl
                 + order.getCourseName().replace("null", ""));
         tvPlayDate.setText(order.getTeetime());
 
-        for (int i = 0; i < players.size(); i++) {
+        for (int i = 0; players != null && i < players.size(); i++) {
             appendNewRow(table, players.get(i));
         }
     }
@@ -164,7 +164,7 @@ public class CourseOrderCancelActivity extends BaseActivity implements View.OnCl
                     // their sum stays the original total. With total 600 and item 300, one
                     // selection gives total 300 and back 300.
                     totalPrice = totalPrice - itemPrice;
-                    backPrice = itemPrice + backPrice;
+                    backPrice = Math.round((itemPrice + backPrice) * 100) / 100.0;
                     tvOrderPrice.setText("￥" + backPrice);
                     backNumber = backNumber + 1;
                 } else {
@@ -173,7 +173,7 @@ public class CourseOrderCancelActivity extends BaseActivity implements View.OnCl
                     btnCancel.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_corner_gray));
                     player.setSelect(false);
                     totalPrice = totalPrice + itemPrice;
-                    backPrice = backPrice - itemPrice;
+                    backPrice = Math.round((backPrice - itemPrice) * 100) / 100.0;
                     tvOrderPrice.setText("￥" + backPrice);
                     backNumber = backNumber - 1;
                 }

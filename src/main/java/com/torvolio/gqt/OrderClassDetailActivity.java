@@ -201,9 +201,11 @@ public class OrderClassDetailActivity extends BaseActivity implements
 		// 0 ALIPAY 1 WXPAY
 		tvPayWay.setText(classDetail.getPayType() == 0 ? "支付宝" : "微信"); // 支付方式
 		// Any pay type other than 0 shows the WeChat label, not just 1.
-		tvPlaytime
-				.setText(DateUtil.changeDate2(classDetail.getProduct()
-						.getStartDate())); // 上课时间
+		if (classDetail.getProduct() != null) {
+			tvPlaytime
+					.setText(DateUtil.changeDate2(classDetail.getProduct()
+							.getStartDate())); // 上课时间
+		}
 		tvTeacherName.setText(classDetail.getMerchant().getName());
 
 		// 待评价状态下可去评价
@@ -316,6 +318,9 @@ public class OrderClassDetailActivity extends BaseActivity implements
 		tvOrderName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (classDetail.getProduct() == null) {
+					return;
+				}
 				Intent intent = new Intent(OrderClassDetailActivity.this,
 						TeachClassDetailActivity.class);
 				intent.putExtra("from", "order");

@@ -137,7 +137,7 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 	public static final int eva = 2;
 	/**
 	 * Fills every view from courseOrderDetail, so that field must be set first. Merchant, course
-	 * name, players and agent are dereferenced directly.
+	 * name and agent are dereferenced directly.
 	 */
 	protected void udpateView() {
 		tvBuyNumber.setText(courseOrderDetail.getSize());
@@ -154,7 +154,9 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 		tvCourseName.setOnClickListener(this);
 		tvOrderContent.setText(courseOrderDetail.getService());
 		tvPresentation.setText(courseOrderDetail.getRemark());
-		tvPlayNumber.setText(courseOrderDetail.getPlayers().size()+"");
+		if (courseOrderDetail.getPlayers() != null) {
+			tvPlayNumber.setText(courseOrderDetail.getPlayers().size()+"");
+		}
 		tvPlayTime.setText(courseOrderDetail.getTeetime());
 		tvUserMobile.setText(courseOrderDetail.getContact());
 		tvFacilitatorName.setText(courseOrderDetail.getAgent().getRealName());

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -158,6 +159,27 @@ public class OrdersTest {
         TestServer.waitFor(() -> rows(refunds) == expected.size());
         CourseOrderRefund first = (CourseOrderRefund) refunds.getItemAtPosition(refunds.getHeaderViewsCount());
         assertEquals(expected.get(0).getAsJsonObject().get("playerName").getAsString(), first.getPlayerName());
+    }
+
+    @Test
+    public void aClosedMainScreensOrdersTabTakesNoLaterTypeChoice() throws Exception {
+        AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.get().findViewById(R.id.main_tab_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView closedTitle = (TextView) closed.get().getSupportFragmentManager()
+                .findFragmentByTag(OrderFragment.TAG).getView().findViewById(R.id.top_title_view);
+        assertEquals("全部订单", closedTitle.getText().toString());
+        closed.pause().stop().destroy();
+
+        OrderFragment tab = ordersTab();
+        TextView title = (TextView) tab.getView().findViewById(R.id.top_title_view);
+        title.performClick();
+        OrderTypeChoseActivity chooser = open(OrderTypeChoseActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity());
+        ((ListView) chooser.findViewById(R.id.listview)).performItemClick(null, 4, 4);
+        assertEquals("球场订单", title.getText().toString());
+        assertEquals("全部订单", closedTitle.getText().toString());
     }
 
     /** Logs the seed user in and opens the orders tab with its list of all orders loaded. */

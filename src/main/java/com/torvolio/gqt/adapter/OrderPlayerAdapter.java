@@ -70,9 +70,11 @@ public class OrderPlayerAdapter extends BaseAdapter{
 		final Button btn_cancel = ViewHolder.get(convertView, R.id.btn_cancel);
 		final Player player = mList.get(position);
 		tv_name.setText(player.getName());
-		// Resets the button's selected state on reuse. The text color changes only in the click
-		// handler.
+		// Resets the button's selected state on reuse and gives it this player's text color, as
+		// the click handler sets it.
 		btn_cancel.setSelected(false);
+		btn_cancel.setTextColor(mContext.getResources().getColor(
+				player.getSelect() ? R.color.white_text : R.color.color_text_gray));
 		
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			

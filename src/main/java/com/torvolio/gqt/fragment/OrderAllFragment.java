@@ -96,7 +96,6 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
         user = mUserServiceImpl.getCurrentUser();
         // The adapter is built on the same orders list that the load callbacks clear and fill.
         adapter = new MyOrderAdapter(activity, orders);
-        GQTAppBus.main.register(this);
     }
 
     @Override
@@ -109,6 +108,7 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
         initView();
         initEvetn();
         initListView();
+        GQTAppBus.main.register(this);
         return root;
     }
 

@@ -393,6 +393,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
+        // Paired with the register in onCreateView; a hidden tab was already unregistered by
+        // onHiddenChanged.
+        if (!isHidden()) {
+            GQTAppBus.main.unregister(this);
+        }
         // Clears the filter so the next view starts from "all".
         Constants.MY_ORDER_TITLE = "";
         super.onDestroyView();

@@ -79,8 +79,6 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
         user = mUserServiceImpl.getCurrentUser();
         adapter = new MyOrderAdapter(activity,orders);
         mOrderService = ApiServices.getsOrderService();
-        // This registration is paired with the unregister in onDestroyView.
-        GQTAppBus.main.register(this);
     }
 
     @Override
@@ -91,6 +89,8 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
         ButterKnife.inject(this,root);
         initView();
         initEvetn();
+        // This registration is paired with the unregister in onDestroyView.
+        GQTAppBus.main.register(this);
         return root;
     }
 

@@ -91,8 +91,6 @@ public class OrderUnusedFragment extends Fragment implements AdapterView.OnItemC
         mUserServiceImpl = UserServiceImpl.getInstance(activity);
         user = mUserServiceImpl.getCurrentUser();
         adapter = new MyOrderAdapter(activity, orders);
-        // Paired with the unregister in onDestroyView.
-        GQTAppBus.main.register(this);
     }
 
     @Override
@@ -103,6 +101,8 @@ public class OrderUnusedFragment extends Fragment implements AdapterView.OnItemC
         emptyView = inflater.inflate(R.layout.view_empty, null);
         initView();
         initListView();
+        // Paired with the unregister in onDestroyView.
+        GQTAppBus.main.register(this);
         return root;
     }
 
