@@ -340,7 +340,7 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 			edtMobile.setError(getResources().getString(R.string.empty_validate));
 			btnSubmit.setEnabled(true);
 			return false;
-		}else if(!Util.isPass(edtMobile.getText().toString(),"(^1[3578]\\d{9}$)")){
+		}else if(!Util.isPass(edtMobile.getText().toString(),"(^1[3587]\\d{9}$)")){
 			edtMobile.setError(getResources().getString(R.string.mobile_not_format));
 			btnSubmit.setEnabled(true);
 			return false;

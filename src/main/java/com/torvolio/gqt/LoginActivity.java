@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private static final int FIND_PSD = 2;
 
     /** Same mobile check as the order form. */
-    private static final String MOBILE_REGEX = "(^[1]+[3,5,8,7]+\\d{9}$)";
+    private static final String MOBILE_REGEX = "(^1[3587]\\d{9}$)";
 
     private EditText edtMobile;
     private EditText edtPsd;
