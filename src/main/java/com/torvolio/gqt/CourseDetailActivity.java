@@ -178,9 +178,12 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 							teeAdapter.notifyDataSetChanged();
 						} else {
 							// An empty later page undoes the advance: a load-more that moved from
-							// 3 to 4 and got nothing returns to 3.
+							// 3 to 4 and got nothing returns to 3. An empty page 1 empties the list.
 							if (mCurrentPage > 1) {
 								mCurrentPage = mCurrentPage - 1;
+							} else {
+								teeTimes.clear();
+								teeAdapter.notifyDataSetChanged();
 							}
 						}
 					}

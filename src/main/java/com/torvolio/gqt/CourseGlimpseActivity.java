@@ -163,12 +163,18 @@ public class CourseGlimpseActivity extends BaseActivity implements View.OnClickL
 		if (!stateSaved) {
 			imageLoader.stop();
 		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Only records the flag; nothing is written to outState.
+		super.onSaveInstanceState(outState);
 		stateSaved = true;
 	}
 

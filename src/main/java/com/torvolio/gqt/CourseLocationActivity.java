@@ -148,9 +148,8 @@ public class CourseLocationActivity extends BaseActivity implements View.OnClick
 		for (Merchant b : courses) {
 			LayoutInflater.from(this).inflate(R.layout.layout_popupview, null);
 			OverlayOptions options = null;
-			// Float.valueOf throws NumberFormatException on non-numeric text. It keeps about seven
-			// significant digits, e.g. 31.2304567 becomes about 31.230457.
-			LatLng ll = new LatLng(Float.valueOf(b.getLat()), Float.valueOf(b.getLng()));
+			// Double.valueOf throws NumberFormatException on non-numeric text.
+			LatLng ll = new LatLng(Double.valueOf(b.getLat()), Double.valueOf(b.getLng()));
 			builder.include(ll);
 			tvCourseName.setText(new StringBuilder().append(b.getShortName()).append(" ￥").append(b.getPrice()).toString());
 			// Only the marker of the current merchant gets a title, so when current is null none

@@ -117,6 +117,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 					@Override
 					public void success(CityInfoType data, Response response) {
 						if (!data.isResult()) {
+							mPullToRefreshListView.onRefreshComplete();
 							Toast.makeText(CourseLocationListActivity.this,
 									data.getMessage(), Toast.LENGTH_SHORT)
 									.show();
@@ -128,6 +129,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 								// lookup.
 								if (info.getCityId().equals("0")) {
 									// 当前城市无球场
+									mPullToRefreshListView.onRefreshComplete();
 									Toast.makeText(
 											CourseLocationListActivity.this,
 											"当前城市无球场！", Toast.LENGTH_SHORT)
@@ -146,6 +148,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 
 					@Override
 					public void failure(RetrofitError error) {
+						mPullToRefreshListView.onRefreshComplete();
 						String errorMessage = RetrofitErrorHelp
 								.getRetrofitErrorMessage(error);
 						Toast.makeText(CourseLocationListActivity.this,
@@ -608,10 +611,10 @@ public class CourseLocationListActivity extends BaseActivity implements
 				// Setting the item on the indicator also moves the bound ViewPager, so the pager
 				// is not changed directly.
 				mPagerIndicator.setCurrentItem(nextIndex);
-				// Reschedules itself only while pictures exist. If the list is still empty on a
-				// tick, the loop stops, and only onResume starts it again.
-				mHandler.postDelayed(playTask, 3000);
 			}
+			// Reschedules itself even while the list is still empty, so pictures that arrive
+			// later rotate too. onStop stops the loop and onResume starts it again.
+			mHandler.postDelayed(playTask, 3000);
 		}
 
 	};

@@ -166,6 +166,10 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent);
 			break;
 		case R.id.cd_coursesinfo_box:
+			// The info, intro and call read the detail, which is null until the course is loaded.
+			if (course.getDetail() == null) {
+				break;
+			}
 			intent = new Intent(this, CoursesInfoActivity.class);
 			intent.putExtra("com.torvolio.gqt.COURSES", course);
 			startActivity(intent);
@@ -181,13 +185,19 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent);
 			break;
 		case R.id.cd_coursesintro_box:
+			if (course.getDetail() == null) {
+				break;
+			}
 			intent = new Intent(this, CoursesIntroActivity.class);
 			intent.putExtra("com.torvolio.gqt.COURSES", course);
 			startActivity(intent);
 			break;
 		case R.id.cd_call:
 			// ACTION_DIAL only opens the dialer with the number filled in. The call itself is left
-			// to the user. This relies on course detail being loaded.
+			// to the user.
+			if (course.getDetail() == null) {
+				break;
+			}
 			intent = new Intent(Intent.ACTION_DIAL, 
 		    		Uri.parse("tel:" + course.getDetail().getPhone()));
 	    	startActivity(intent);
@@ -265,11 +275,16 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 		if (!stateSaved) {
 			imageLoader.stop();
 		}
+		progressDialog.dismiss();
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
 		super.onDestroy();
 	}
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		stateSaved = true;
 	}
 }

@@ -154,12 +154,18 @@ public class CoursesPathActivity extends BaseActivity implements View.OnClickLis
 		if (!stateSaved) {
 			imageLoader.stop();
 		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Only sets the flag; outState stays empty.
+		super.onSaveInstanceState(outState);
 		stateSaved = true;
 	}
 

@@ -80,6 +80,12 @@ public class MapActivity extends BaseActivity {
 							(int) (Double.parseDouble(coursesInArea.get(0).getLat()) * 1E6),
 							(int) (Double.parseDouble(coursesInArea.get(0).getLng()) * 1E6));
 				}
+				// A requested course that is not in the list falls back to the first course.
+				if (point == null) {
+					point = new GeoPoint(
+							(int) (Double.parseDouble(coursesInArea.get(0).getLat()) * 1E6),
+							(int) (Double.parseDouble(coursesInArea.get(0).getLng()) * 1E6));
+				}
 			} else {
 				// With no courses, the map centers on the last stored user location, else on a
 				// fixed point in the same 1E6 units.

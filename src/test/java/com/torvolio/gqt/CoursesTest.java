@@ -1,10 +1,12 @@
 package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,13 +26,20 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.torvolio.gqt.api.ApiServices;
+import com.torvolio.gqt.app.MyApplication;
 import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.Course;
 import com.torvolio.gqt.model.DateChose;
 import com.torvolio.gqt.model.Facilitator;
 import com.torvolio.gqt.model.Merchant;
 import com.torvolio.gqt.model.TeeTime;
+import com.torvolio.gqt.server.StubData;
+import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.CityServiceImpl;
 
 import org.junit.AfterClass;
@@ -41,8 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +112,15 @@ public class CoursesTest {
 
     private static List<String> listOf(String... names) {
         return new ArrayList<String>(Arrays.asList(names));
+    }
+
+    /** A finger drags the view's content down by 400 pixels and lets go. */
+    private static void pullDown(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 410, 0));
     }
 
     @Test
@@ -195,6 +217,29 @@ public class CoursesTest {
         assertEquals("北京", ((TextView) courses.findViewById(R.id.user_location)).getText().toString());
         TestServer.waitFor(() -> names(courseList).size() == 1);
         assertEquals("京北国际高尔夫俱乐部", names(courseList).get(0));
+    }
+
+    @Test
+    public void aPullWhereTheServerHasNoCityEndsTheRefresh() throws Exception {
+        // The device moves to Lhasa, far from every city the server has courses in.
+        System.setProperty("gqt.latitude", "29.6500");
+        System.setProperty("gqt.longitude", "91.1000");
+        System.setProperty("gqt.city", "拉萨市");
+        try {
+            MyApplication.getInstance().locationClient.requestLocation();
+            shadowOf(Looper.getMainLooper()).idle();
+            CourseLocationListActivity activity = Robolectric.buildActivity(CourseLocationListActivity.class).setup().get();
+            TestServer.waitFor(() -> "当前城市无球场！".equals(ShadowToast.getTextOfLatestToast()));
+            final int shown = ShadowToast.shownToastCount();
+            PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.listview);
+            pullDown(list);
+            assertTrue(list.isRefreshing());
+            TestServer.waitFor(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("当前城市无球场！", ShadowToast.getTextOfLatestToast());
+            assertFalse(list.isRefreshing());
+        } finally {
+            TestServer.placeDevice("28.2282", "112.9388");
+        }
     }
 
     /** Opens the detail screen of a course from the home tab's discovery list, as a user would. */
@@ -314,5 +359,34 @@ public class CoursesTest {
         assertTrue(packages.isFinishing());
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoTeeTimesLeavesNoneListed() throws Exception {
+        // A server of its own, so that the course can lose its tee times between two loads.
+        JsonObject seed;
+        try (Reader reader = Files.newBufferedReader(StubServer.defaultSeedFile().toPath(), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        StubServer server = new StubServer(0, new StubData(seed)).start();
+        System.setProperty(ApiServices.ENDPOINT_PROPERTY, server.url());
+        try {
+            final CourseDetailActivity detail = openDetailFromHome("湘江高尔夫球场");
+            final ListView teeTimes = (ListView) detail.findViewById(R.id.listview);
+            TestServer.waitFor(() -> teeTimes.getAdapter().getCount() == 3);
+            for (JsonElement course : seed.getAsJsonArray("courses")) {
+                if ("401".equals(course.getAsJsonObject().get("id").getAsString())) {
+                    course.getAsJsonObject().remove("teeTimes");
+                }
+            }
+            pullDown(detail.findViewById(R.id.pull_refresh_view));
+            final Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            TestServer.waitFor(() -> !loading.isShowing());
+            assertEquals(0, teeTimes.getAdapter().getCount());
+        } finally {
+            server.stop();
+            TestServer.start();
+        }
     }
 }

@@ -301,6 +301,11 @@ public class OlderCoursesTest {
         CoursesDetailActivity detail = Robolectric.buildActivity(CoursesDetailActivity.class, unknown).setup().get();
         TestServer.waitFor(() -> !detail.progressDialog.isShowing());
         assertEquals("没有找到该球场", ShadowToast.getTextOfLatestToast());
+        // Without the course's detail the call, info and intro open nothing.
+        detail.findViewById(R.id.cd_call).performClick();
+        detail.findViewById(R.id.cd_coursesinfo_box).performClick();
+        detail.findViewById(R.id.cd_coursesintro_box).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
 
         signIn();
         BookingOrder order = new BookingOrder();
