@@ -202,12 +202,14 @@ public class DrivingRangeLocationListActivity extends BaseActivity implements Ad
 					@Override
 					public void success(CityInfoType data, Response response) {
 						if (!data.isResult()) {
+							mPullToRefreshListView.onRefreshComplete();
 							Toast.makeText(DrivingRangeLocationListActivity.this, data.getMessage(), Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							CityInfo info = data.getCityInfo();
 							if (info != null && info.getCityId() != null) {
 								if (info.getCityId().equals("0")) {
+									mPullToRefreshListView.onRefreshComplete();
 									Toast.makeText(DrivingRangeLocationListActivity.this, "当前城市无练习场！",
 											Toast.LENGTH_SHORT).show();
 
@@ -223,6 +225,7 @@ public class DrivingRangeLocationListActivity extends BaseActivity implements Ad
 
 					@Override
 					public void failure(RetrofitError error) {
+						mPullToRefreshListView.onRefreshComplete();
 						String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 						Toast.makeText(DrivingRangeLocationListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 					}
@@ -462,11 +465,12 @@ public class DrivingRangeLocationListActivity extends BaseActivity implements Ad
 	}
 
 	/**
-	 * Sorted load for price and review. Without a cityId it only shows a toast and sends nothing.
+	 * Sorted load for price and review. Without a cityId it only ends the pull and shows a toast.
 	 * There is no progress dialog, and the adapter is refreshed only when the reply is non-empty.
 	 */
 	private void loadDrivingRangeBySort(String sortWay) {
 		if (TextUtils.isEmpty(cityId)) {
+			mPullToRefreshListView.onRefreshComplete();
 			Toast.makeText(this, "当前城市无练习场！", Toast.LENGTH_SHORT).show();
 		} else {
 			mDrivingRangeService.loadDrivingRangesBySort(sortWay, appContext.getLatitude(), appContext.getLongitude(),

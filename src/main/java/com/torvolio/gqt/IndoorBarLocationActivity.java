@@ -78,7 +78,7 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 
 	private void initMap() {
 		mMarkerBitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_pop);
-		mMarkerCurrentBitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_pop);
+		mMarkerCurrentBitmap = BitmapDescriptorFactory.fromResource(R.drawable.map_icon);
 		mMap = mMapView.getMap();
 		mMapView.showZoomControls(true);
 		// Assumes the MapView's third child is its ZoomControls. The cast fails if that child is

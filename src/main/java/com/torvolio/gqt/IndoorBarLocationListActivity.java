@@ -55,10 +55,9 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	/**
-	 * Set in onCreate so the banner callback can build MyPagerAdapter with this activity. It holds
-	 * whichever instance was created last.
+	 * Set in onCreate so the banner callback can build MyPagerAdapter with this activity.
 	 */
-	private static IndoorBarLocationListActivity sInstance;
+	private IndoorBarLocationListActivity sInstance;
 	
 	@InjectView(R.id.listview)
 	PullToRefreshListView mPullToRefreshListView;
@@ -123,7 +122,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 	private String cityName = "";
 	/**
 	 * Null until the city lookup or the city picker supplies an id. While empty, distance sorting
-	 * asks for the city info first, and the other sorts only show a toast.
+	 * asks for the city info first, and the other sorts only end the pull and show a toast.
 	 */
 	private String cityId = null;
 	private String sortway = "1";		// 和排序有关 1代表按距离排序 2代表按价格排序 3代表按评价排序
@@ -252,6 +251,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 					@Override
 					public void success(CityInfoType data, Response response) {
 						if (!data.isResult()) {
+							mPullToRefreshListView.onRefreshComplete();
 							Toast.makeText(IndoorBarLocationListActivity.this,
 									data.getMessage(), Toast.LENGTH_SHORT)
 									.show();
@@ -261,6 +261,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 								// A city id of "0" means the server has no venues for this
 								// location. cityId stays empty in that case.
 								if (info.getCityId().equals("0")) {
+									mPullToRefreshListView.onRefreshComplete();
 									Toast.makeText(
 											IndoorBarLocationListActivity.this,
 											"当前城市无球场！", Toast.LENGTH_SHORT).show();
@@ -276,6 +277,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 
 					@Override
 					public void failure(RetrofitError error) {
+						mPullToRefreshListView.onRefreshComplete();
 						String message = RetrofitErrorHelp
 								.getRetrofitErrorMessage(error);
 						Toast.makeText(IndoorBarLocationListActivity.this,
@@ -531,9 +533,10 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 	 * city lookup.
 	 */
 	private void loadDrivingRangeBySort(String sortWay) {
-		if(TextUtils.isEmpty(cityId))
+		if(TextUtils.isEmpty(cityId)) {
+			mPullToRefreshListView.onRefreshComplete();
 			Toast.makeText(this, "当前城市无球场！", Toast.LENGTH_SHORT).show();
-		else{
+		} else{
 			DialogUtils.showProgressDialog(this, "数据加载中...");
 			mIndoorBarService.loadIndoorBarsBySort(sortWay,
 					appContext.getLatitude(), appContext.getLongitude(),

@@ -1,11 +1,14 @@
 package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torvolio.gqt.model.IndoorBar;
 import com.torvolio.gqt.model.Merchant;
 import com.torvolio.gqt.model.Product;
@@ -154,6 +158,38 @@ public class DrivingRangesTest {
         TestServer.waitFor(() -> "很抱歉，该城市暂时没有可预订的练习场，我们会更加努力补充您的需求。"
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, names(list).size());
+    }
+
+    @Test
+    public void listPullsEndWhenNoCityIsKnown() throws Exception {
+        // No server answers, so the city lookup fails and the screens know no city.
+        server.stop();
+        pullsEndWithoutACity(openFromHome(R.id.driving_range, DrivingRangeLocationListActivity.class),
+                "当前城市无练习场！");
+        pullsEndWithoutACity(openFromHome(R.id.indoor_ball_bar, IndoorBarLocationListActivity.class),
+                "当前城市无球场！");
+    }
+
+    /** A pull on the nearest tab ends when its city lookup fails; one on the price tab ends at once. */
+    private static void pullsEndWithoutACity(Activity screen, String noCity) throws Exception {
+        final PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.listview);
+        pullDown(pull);
+        assertTrue(pull.isRefreshing());
+        TestServer.waitFor(() -> !pull.isRefreshing());
+        screen.findViewById(R.id.view_price).performClick();
+        ShadowToast.reset();
+        pullDown(pull);
+        assertEquals(noCity, ShadowToast.getTextOfLatestToast());
+        assertFalse(pull.isRefreshing());
+    }
+
+    /** Drags the list down well past the refresh threshold and lets go. */
+    private static void pullDown(View pull) {
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 40; y <= 700; y += 60) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 700, 0));
     }
 
     /** Starts the map screen with the intent a list put, taps the first marker, returns what it started. */
