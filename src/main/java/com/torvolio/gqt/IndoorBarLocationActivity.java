@@ -111,9 +111,9 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 		OverlayOptions option;
 		for (IndoorBar b : courses) {
 			LayoutInflater.from(this).inflate(R.layout.layout_popupview, null);
-			// Latitude and longitude strings are parsed as floats. A non-numeric value throws
+			// Latitude and longitude strings are parsed as doubles. A non-numeric value throws
 			// NumberFormatException.
-			LatLng ll = new LatLng(Float.valueOf(b.getLat()), Float.valueOf(b.getLng()));
+			LatLng ll = new LatLng(Double.valueOf(b.getLat()), Double.valueOf(b.getLng()));
 			builder.include(ll);
 			if (current != null && b.getServerId().equals(current.getServerId())) {
 				option = new MarkerOptions().position(ll).icon(mMarkerCurrentBitmap);
