@@ -116,8 +116,8 @@ public class CityActivity extends BaseActivity {
     }
 
     /**
-     * Fetches only when the cached hot list or normal list is null or empty. Otherwise nothing
-     * here builds or binds the list.
+     * Fetches only when the cached hot list or normal list is null or empty. Otherwise the list is
+     * built and bound from the cached lists.
      */
     private void attempLoadCities() {
         if ((cityServiceImpl.getHotRegions() == null || cityServiceImpl.getHotRegions().size() == 0)
@@ -152,6 +152,12 @@ public class CityActivity extends BaseActivity {
                     Toast.makeText(CityActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            hotRegions = cityServiceImpl.getHotRegions();
+            cityList = cityServiceImpl.getNormalRegions();
+            addHotCities();
+            buildList();
+            bindList();
         }
     }
 

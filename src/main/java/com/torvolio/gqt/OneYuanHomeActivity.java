@@ -210,13 +210,14 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Resolves the city from the application's stored latitude and longitude, then loads its
-     * products.
+     * products. Every reply ends a pull's refresh, as the product load shows its own dialog.
      */
     private void getCityInfo() {
         mOneYuanService.loadCurrentCityInfo(appContext.getLatitude(), appContext.getLongitude(),
                 new CityInfoCallBack<CityInfoType>(this) {
                     @Override
                     public void success(CityInfoType cityInfoType, Response response) {
+                        mPullToRefreshListView.onRefreshComplete();
                         if (!cityInfoType.isResult()) {
                             Toast.makeText(OneYuanHomeActivity.this, cityInfoType.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
@@ -241,6 +242,7 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void failure(RetrofitError error) {
+                        mPullToRefreshListView.onRefreshComplete();
                         String error_message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
                         Toast.makeText(OneYuanHomeActivity.this, error_message, Toast.LENGTH_SHORT).show();
                     }
@@ -351,10 +353,10 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
                 }
                 // 设置图片滚动指示器的位置
                 mPagerIndicator.setCurrentItem(index);
-                // Re-posts itself every PLAY_INTERVAL. Once mPagerList is empty it stops
-                // rescheduling.
-                mHandler.postDelayed(playTask, PLAY_INTERVAL);
             }
+            // Re-posts itself every PLAY_INTERVAL, also while the pictures have not come yet. A
+            // reply with no pictures removes it.
+            mHandler.postDelayed(playTask, PLAY_INTERVAL);
         }
     };
 
@@ -389,6 +391,7 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
                         // Emptied before loading, so if the new city returns no products, the list
                         // shows none rather than the previous city's.
                         products.clear();
+                        adapter.notifyDataSetChanged();
                         loadProductByCity(cityId);
                     }
                     break;

@@ -160,8 +160,10 @@ public class TeachClassDetailActivity extends BaseActivity implements
 		tvPrice.setText(teacherClass.getPrice() + "/人");
 		tvPriceInclude.setText(teacherClass.getTips());
 		// Applied count is stock minus remain. For example, stock "20" and remain "5" show
-		// "15/20". Both values must parse as integers, or NumberFormatException is thrown.
-		tvApplyInfo.setText((Integer.valueOf(teacherClass.getStock()) - Integer
+		// "15/20". Both values must parse as integers, or NumberFormatException is thrown. An empty
+		// one leaves the count blank.
+		tvApplyInfo.setText(TextUtils.isEmpty(teacherClass.getStock()) || TextUtils.isEmpty(teacherClass.getRemain()) ? ""
+				: (Integer.valueOf(teacherClass.getStock()) - Integer
 				.valueOf(teacherClass.getRemain())) + "/" + teacherClass.getStock());
 		tvDesc.setText(teacherClass.getDesc());
 		viewTeacherInfo.setOnClickListener(this);

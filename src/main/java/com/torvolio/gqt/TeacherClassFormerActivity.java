@@ -35,7 +35,8 @@ public class TeacherClassFormerActivity extends BaseFragmentActivity implements 
 
 	private String id;
 	/**
-	 * Holds the most recently created instance. getInstance returns null until the first onCreate.
+	 * Holds the most recently created instance. getInstance returns null until the first onCreate
+	 * and once that instance is destroyed.
 	 */
 	private static TeacherClassFormerActivity sInstance;
 
@@ -58,6 +59,14 @@ public class TeacherClassFormerActivity extends BaseFragmentActivity implements 
 	
 	public static TeacherClassFormerActivity getInstance(){
 		return sInstance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (sInstance == this) {
+			sInstance = null;
+		}
 	}
 
 	@Override

@@ -60,16 +60,15 @@ public class TrainingDetailActivity extends BaseActivity implements
 	 * 按 &lt;p&gt; 拆分内容，含 &lt;img 的段落显示为图片，其余显示为文字
 	 */
 	final void addDetailContent(String content, Float size) {
-		// The content is lowercased before splitting, so "<P>" and "<p>" split the same way. For
-		// example, "<p>Run</p><p><img src="a.jpg"></p>" yields "", "run</p>" and "<img
-		// src="a.jpg"></p>".
-		String[] paragraphs = content.toLowerCase().split("<p>");
+		// The tags are matched in any case, so "<P>" and "<p>" split the same way. For example,
+		// "<p>Run</p><p><img src="a.jpg"></p>" yields "", "Run</p>" and "<img src="a.jpg"></p>".
+		String[] paragraphs = content.split("(?i)<p>");
 		for (int i = 0; i < paragraphs.length; i++) {
-			String paragraph = paragraphs[i].replace("</p>", "");
-			if (paragraph.contains("<img")) {
-				// The URL is the text between the first pair of double quotes, so the image source
-				// must be the first quoted attribute. For example, <img src="x.jpg"> gives x.jpg.
-				String imageUrl = paragraph.split("\"")[1];
+			String paragraph = paragraphs[i].replaceAll("(?i)</p>", "");
+			if (paragraph.toLowerCase().contains("<img")) {
+				// The URL is the img tag's src value, in double, single or no quotes. For example,
+				// <img src="x.jpg"> and <img src=x.jpg> give x.jpg.
+				String imageUrl = paragraph.replaceFirst("(?is).*?<img[^>]*?src\\s*=\\s*[\"']?([^\"'\\s>]*).*", "$1");
 				ImageView iv = new ImageView(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -177,8 +176,15 @@ public class TrainingDetailActivity extends BaseActivity implements
 			this.onBackPressed();
 			break;
 		case R.id.td_like:
-			// A like is saved as collection type 3. This relies on trainingInfo already being
-			// loaded and on a user being signed in.
+			// A like is saved as collection type 3 once trainingInfo has loaded. A guest is sent to
+			// log in.
+			if (trainingInfo == null) {
+				break;
+			}
+			if (userManager.getCurrentUser() == null) {
+				startActivity(new Intent(this, LoginActivity.class));
+				break;
+			}
 			likeRequest = new CollectionItem();
 			likeRequest.setType(Integer.valueOf(3));
 			likeRequest.setTitle(trainingInfo.getTitle());

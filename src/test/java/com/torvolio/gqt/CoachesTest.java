@@ -1,6 +1,7 @@
 package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,11 +23,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torvolio.gqt.api.ApiServices;
+import com.torvolio.gqt.model.Cities;
 import com.torvolio.gqt.model.Product;
 import com.torvolio.gqt.model.TeacherClass;
 import com.torvolio.gqt.server.StubData;
 import com.torvolio.gqt.server.StubServer;
+import com.torvolio.gqt.services.CityServiceImpl;
 import com.torvolio.gqt.services.UserServiceImpl;
 
 import org.junit.Before;
@@ -248,6 +253,35 @@ public class CoachesTest {
     }
 
     @Test
+    public void aClassWithoutStockListsAndOpensWithABlankCount() throws Exception {
+        // A class with no limit on places comes without stock and remain.
+        JsonObject seed = seed();
+        JsonObject unlimited = seed.getAsJsonArray("coaches").get(0).getAsJsonObject()
+                .getAsJsonArray("classes").get(1).getAsJsonObject();
+        unlimited.remove("stock");
+        unlimited.remove("remain");
+        StubServer own = serve(seed);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class).putExtra("mid", "301");
+            TeacherInfoActivity coach = open(TeacherInfoActivity.class, intent);
+            coach.findViewById(R.id.view_class_former).performClick();
+            TeacherClassFormerActivity former = open(TeacherClassFormerActivity.class, next(coach));
+            TestServer.waitFor(() -> former.findViewById(R.id.class_list) != null
+                    && ((ListView) former.findViewById(R.id.class_list)).getAdapter().getCount() == 3);
+            ListView upcoming = (ListView) former.findViewById(R.id.class_list);
+            View row = upcoming.getAdapter().getView(0, null, upcoming);
+            assertEquals("（王教练）短杆提高课", ((TextView) row.findViewById(R.id.teach_class_name)).getText().toString());
+            assertEquals("", ((TextView) row.findViewById(R.id.class_apply_info)).getText().toString());
+            upcoming.performItemClick(row, 0, 0);
+            TeachClassDetailActivity detail = openDetail(next(former), "短杆提高课");
+            assertEquals("", text(detail, R.id.class_apply_info));
+        } finally {
+            own.stop();
+            TestServer.start();
+        }
+    }
+
+    @Test
     public void oneYuanDealsFromTheHomePromoOpenByKind() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.view_one_yuan).performClick();
@@ -303,6 +337,60 @@ public class CoachesTest {
             assertNull(next(screen));
         } finally {
             bought.stop();
+            TestServer.start();
+        }
+    }
+
+    /** Pulls the list down from its top and lets go, as a finger would. */
+    private static void pullDown(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+    }
+
+    @Test
+    public void dealsEndEachPullAndKeepNoOldRowsWhenTheCityPickedFails() throws Exception {
+        // The server knows no city at the device (上海 is left out).
+        JsonObject seed = seed();
+        JsonArray known = new JsonArray();
+        for (JsonElement city : seed.getAsJsonArray("cities")) {
+            if (!city.getAsJsonObject().get("name").getAsString().equals("上海")) {
+                known.add(city);
+            }
+        }
+        seed.add("cities", known);
+        StubServer own = serve(seed);
+        // The city service already holds the cities, so the picker needs no request.
+        CityServiceImpl cityService = CityServiceImpl.getInstance(RuntimeEnvironment.getApplication());
+        Cities regions = new Gson().fromJson(server.data().cityRegions(), Cities.class);
+        cityService.setHotRegions(regions.getHotRegions());
+        cityService.setNormalRegions(regions.getNomorRegions());
+        try {
+            MainActivity main = home();
+            main.findViewById(R.id.view_one_yuan).performClick();
+            OneYuanHomeActivity deals = open(OneYuanHomeActivity.class, next(main));
+            waitForToast("您所在城市暂无此类产品，请切换其他城市！");
+            PullToRefreshListView pull = (PullToRefreshListView) deals.findViewById(R.id.listview);
+            ShadowToast.reset();
+            pullDown(pull);
+            assertTrue(pull.isRefreshing());
+            waitForToast("您所在城市暂无此类产品，请切换其他城市！");
+            assertFalse(pull.isRefreshing());
+
+            ListView list = pull.getRefreshableView();
+            pickCity(deals, "长沙");
+            TestServer.waitFor(() -> rows(list).size() == 2);
+            // The network is lost: 北京's deals fail, and 长沙's rows go.
+            own.stop();
+            pickCity(deals, "北京");
+            waitForToast("网络连接失败，请检查网络设置");
+            // The list was told, so it lays out as many rows as its adapter has (none of 长沙's).
+            assertEquals(list.getAdapter().getCount(), list.getCount());
+        } finally {
+            cityService.setHotRegions(null);
+            cityService.setNormalRegions(null);
+            own.stop();
             TestServer.start();
         }
     }

@@ -2,6 +2,7 @@ package com.torvolio.gqt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.torvolio.gqt.manager.AccountManager;
+import com.torvolio.gqt.services.UserServiceImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +85,29 @@ public class TrainingTest {
         again.likeButton.performClick();
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已经收藏过了！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void likeWantsTheLoadedItemAndSendsAGuestToLogIn() throws Exception {
+        // The singletons outlive a test's application, and AccountManager reads the user through
+        // the first one's: forget the saved user there.
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).getCurrentUser();
+        UserServiceImpl.getInstance(null).loginOut();
+        // An item the server no longer has: its like does nothing.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingDetailActivity.class)
+                .putExtra("com.torvolio.gqt.TRAINING_ID", 6L)
+                .putExtra("com.torvolio.gqt.TRAINING_TITLE", "旧项目");
+        TrainingDetailActivity gone = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> "没有这个训练项目".equals(ShadowToast.getTextOfLatestToast()));
+        gone.likeButton.performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
+
+        intent.putExtra("com.torvolio.gqt.TRAINING_ID", 4L).putExtra("com.torvolio.gqt.TRAINING_TITLE", "球场礼仪");
+        TrainingDetailActivity detail = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> detail.dataLoaded);
+        detail.likeButton.performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

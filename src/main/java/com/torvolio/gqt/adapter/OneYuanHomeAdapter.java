@@ -86,10 +86,13 @@ public class OneYuanHomeAdapter extends BaseAdapter{
 		}
 		
 		// Sold count is stock minus remain. For example, stock "50" and remain "12" show 38. Both
-		// must parse as integers, or valueOf throws NumberFormatException.
+		// must parse as integers, or valueOf throws NumberFormatException. An empty one leaves the
+		// count blank.
 		if(!TextUtils.isEmpty(productModel.getStock()) && !TextUtils.isEmpty(productModel.getRemain())){
 			int saleNumber = Integer.valueOf(productModel.getStock()) - Integer.valueOf(productModel.getRemain());
 			tv_productSaleNumber.setText("已售" + saleNumber);
+		}else{
+			tv_productSaleNumber.setText("");
 		}
 		
 		ImageLoader imageLoader = ImageLoader.getInstance();

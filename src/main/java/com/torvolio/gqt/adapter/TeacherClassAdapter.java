@@ -78,22 +78,23 @@ public class TeacherClassAdapter extends BaseAdapter{
 		tv_className.setText("（" + teacherClass.getMerchantName() + "）" + teacherClass.getName());
 		tv_classPrice.setText("￥"+ teacherClass.getPrice() + "/人");
 		// Sold count is stock minus remain, shown against stock. For example, stock "20" and
-		// remain "5" give "15/20". Both values must be integer strings, because empty values are
-		// not checked here.
-		int saleNum = Integer.valueOf(teacherClass.getStock()) - Integer.valueOf(teacherClass.getRemain());
-		tv_classNumber.setText(saleNum + "/" + teacherClass.getStock());
+		// remain "5" give "15/20". A missing or non-integer value leaves the count blank.
+		Integer saleNum = RowFormat.sold(teacherClass.getStock(), teacherClass.getRemain());
+		tv_classNumber.setText(saleNum == null ? "" : saleNum + "/" + teacherClass.getStock());
 		// Drops everything up to and including the first '-', so "YYYY-MM-DD" becomes "MM-DD".
 		// With no '-', indexOf returns -1 and the whole string is kept.
 		String startTime = teacherClass.getStartDate().substring(teacherClass.getStartDate().indexOf("-") + 1, teacherClass.getStartDate().length());
 		tv_classTime.setText(startTime + " " + DateUtil.getWeek(teacherClass.getStartWeek()) + " " + teacherClass.getStartTime());
 		
 		// Distance gets exactly two decimals and no forced leading zero: 3.456 gives "3.46", and
-		// 0.5 gives ".50". With no distance, the address text stays as the recycled row left it.
+		// 0.5 gives ".50". With no distance, the address text is cleared.
 		if(!TextUtils.isEmpty(teacherClass.getDistance())){
 			Double dis= Double.valueOf(teacherClass.getDistance());
 			DecimalFormat df=new DecimalFormat("#.00");
 			String distance = df.format(dis).toString();
 			tv_classAddress.setText(distance + "km" + "  " + (TextUtils.isEmpty(teacherClass.getSaleMerchantName())?"":teacherClass.getSaleMerchantName()));
+		}else{
+			tv_classAddress.setText("");
 		}
 		
 		ImageLoader imageLoader = ImageLoader.getInstance();
