@@ -145,7 +145,11 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent);
 			break;
 		case R.id.cd_like_box:
-			// While likeTask is set, further taps do nothing.
+			// While likeTask is set, further taps do nothing. A guest is sent to log in.
+			if (userManager.getUser() == null) {
+				startActivity(new Intent(this, LoginActivity.class));
+				break;
+			}
 			if (likeTask == null) {
 				favorite = new CollectionItem();
 				favorite.setUserId(userManager.getUser().getUserId());

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.manager.CourseRepository;
 import com.torvolio.gqt.model.BookingGoods;
 import com.torvolio.gqt.model.BookingOrder;
@@ -306,6 +307,12 @@ public class OlderCoursesTest {
         detail.findViewById(R.id.cd_coursesinfo_box).performClick();
         detail.findViewById(R.id.cd_coursesintro_box).performClick();
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        // A guest's like opens the login screen (the singletons outlive a test's application, so
+        // the user is forgotten through AccountManager's).
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).getCurrentUser();
+        UserServiceImpl.getInstance(null).loginOut();
+        detail.findViewById(R.id.cd_like_box).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
         BookingOrder order = new BookingOrder();
