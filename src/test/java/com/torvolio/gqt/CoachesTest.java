@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -341,14 +340,6 @@ public class CoachesTest {
         }
     }
 
-    /** Pulls the list down from its top and lets go, as a finger would. */
-    private static void pullDown(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 40, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
-    }
-
     @Test
     public void dealsEndEachPullAndKeepNoOldRowsWhenTheCityPickedFails() throws Exception {
         // The server knows no city at the device (上海 is left out).
@@ -373,7 +364,7 @@ public class CoachesTest {
             waitForToast("您所在城市暂无此类产品，请切换其他城市！");
             PullToRefreshListView pull = (PullToRefreshListView) deals.findViewById(R.id.listview);
             ShadowToast.reset();
-            pullDown(pull);
+            TestServer.pullDown(pull);
             assertTrue(pull.isRefreshing());
             waitForToast("您所在城市暂无此类产品，请切换其他城市！");
             assertFalse(pull.isRefreshing());

@@ -114,15 +114,6 @@ public class CoursesTest {
         return new ArrayList<String>(Arrays.asList(names));
     }
 
-    /** A finger drags the view's content down by 400 pixels and lets go. */
-    private static void pullDown(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int y = 30; y <= 410; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 410, 0));
-    }
-
     @Test
     public void courseListFindsTheCitySortsAndSearches() throws Exception {
         final CourseLocationListActivity activity = Robolectric.buildActivity(CourseLocationListActivity.class).setup().get();
@@ -232,7 +223,7 @@ public class CoursesTest {
             TestServer.waitFor(() -> "当前城市无球场！".equals(ShadowToast.getTextOfLatestToast()));
             final int shown = ShadowToast.shownToastCount();
             PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.listview);
-            pullDown(list);
+            TestServer.pullDown(list);
             assertTrue(list.isRefreshing());
             TestServer.waitFor(() -> ShadowToast.shownToastCount() > shown);
             assertEquals("当前城市无球场！", ShadowToast.getTextOfLatestToast());
@@ -379,7 +370,7 @@ public class CoursesTest {
                     course.getAsJsonObject().remove("teeTimes");
                 }
             }
-            pullDown(detail.findViewById(R.id.pull_refresh_view));
+            TestServer.pullDown(detail.findViewById(R.id.pull_refresh_view));
             final Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());
             TestServer.waitFor(() -> !loading.isShowing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -173,23 +172,14 @@ public class DrivingRangesTest {
     /** A pull on the nearest tab ends when its city lookup fails; one on the price tab ends at once. */
     private static void pullsEndWithoutACity(Activity screen, String noCity) throws Exception {
         final PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.listview);
-        pullDown(pull);
+        TestServer.pullDown(pull);
         assertTrue(pull.isRefreshing());
         TestServer.waitFor(() -> !pull.isRefreshing());
         screen.findViewById(R.id.view_price).performClick();
         ShadowToast.reset();
-        pullDown(pull);
+        TestServer.pullDown(pull);
         assertEquals(noCity, ShadowToast.getTextOfLatestToast());
         assertFalse(pull.isRefreshing());
-    }
-
-    /** Drags the list down well past the refresh threshold and lets go. */
-    private static void pullDown(View pull) {
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int y = 40; y <= 700; y += 60) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 700, 0));
     }
 
     /** Starts the map screen with the intent a list put, taps the first marker, returns what it started. */

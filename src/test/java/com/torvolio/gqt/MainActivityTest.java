@@ -18,12 +18,14 @@ import com.torvolio.gqt.fragment.OrderFragment;
 import com.torvolio.gqt.fragment.UserInfoFragment;
 import com.torvolio.gqt.model.PushMessage;
 import com.torvolio.gqt.server.StubServer;
+import com.torvolio.gqt.services.UserServiceImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,6 +42,9 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        // The user singleton outlives a test's application: a user signed in against an earlier
+        // server would ask this one for messages with an unknown token.
+        UserServiceImpl.getInstance(RuntimeEnvironment.getApplication()).loginOut();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }

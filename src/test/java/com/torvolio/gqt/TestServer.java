@@ -3,6 +3,8 @@ package com.torvolio.gqt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.server.StubServer;
@@ -58,6 +60,15 @@ final class TestServer {
         System.setProperty("gqt.latitude", latitude);
         System.setProperty("gqt.longitude", longitude);
         System.setProperty("gqt.city", "长沙市");
+    }
+
+    /** A finger drags the view's content down by 400 pixels and lets go. */
+    static void pullDown(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 410, 0));
     }
 
     static void unplaceDevice() {
