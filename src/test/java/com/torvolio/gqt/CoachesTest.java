@@ -23,11 +23,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.model.Cities;
 import com.torvolio.gqt.model.Product;
 import com.torvolio.gqt.model.TeacherClass;
-import com.torvolio.gqt.server.StubData;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.CityServiceImpl;
 import com.torvolio.gqt.services.UserServiceImpl;
@@ -42,8 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,12 +250,12 @@ public class CoachesTest {
     @Test
     public void aClassWithoutStockListsAndOpensWithABlankCount() throws Exception {
         // A class with no limit on places comes without stock and remain.
-        JsonObject seed = seed();
+        JsonObject seed = TestServer.seed();
         JsonObject unlimited = seed.getAsJsonArray("coaches").get(0).getAsJsonObject()
                 .getAsJsonArray("classes").get(1).getAsJsonObject();
         unlimited.remove("stock");
         unlimited.remove("remain");
-        StubServer own = serve(seed);
+        StubServer own = TestServer.serve(seed);
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class).putExtra("mid", "301");
             TeacherInfoActivity coach = open(TeacherInfoActivity.class, intent);
@@ -308,24 +304,12 @@ public class CoachesTest {
         waitForToast("暂无该产品评论！");
     }
 
-    private static JsonObject seed() throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(
-                StubServer.defaultSeedFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** A server of its own for a changed seed, which the app is pointed at. */
-    private static StubServer serve(JsonObject seed) throws Exception {
-        StubServer own = new StubServer(0, new StubData(seed)).start();
-        System.setProperty(ApiServices.ENDPOINT_PROPERTY, own.url());
-        return own;
-    }
-
     @Test
     public void aPromotionIsSoldOncePerUser() throws Exception {
-        JsonObject seed = seed();
+        JsonObject seed = TestServer.seed();
         seed.getAsJsonArray("orders").add(JsonParser.parseString("{\"id\": \"9901\", \"user\": \""
                 + AccountTest.MOBILE + "\", \"merchantType\": \"3\", \"product\": {\"id\": \"30103\"}}"));
-        StubServer bought = serve(seed);
+        StubServer bought = TestServer.serve(seed);
         try {
             AccountTest.logIn(AccountTest.MOBILE, AccountTest.PASSWORD);
             Product deal = new Product();
@@ -343,7 +327,7 @@ public class CoachesTest {
     @Test
     public void dealsEndEachPullAndKeepNoOldRowsWhenTheCityPickedFails() throws Exception {
         // The server knows no city at the device (上海 is left out).
-        JsonObject seed = seed();
+        JsonObject seed = TestServer.seed();
         JsonArray known = new JsonArray();
         for (JsonElement city : seed.getAsJsonArray("cities")) {
             if (!city.getAsJsonObject().get("name").getAsString().equals("上海")) {
@@ -351,7 +335,7 @@ public class CoachesTest {
             }
         }
         seed.add("cities", known);
-        StubServer own = serve(seed);
+        StubServer own = TestServer.serve(seed);
         // The city service already holds the cities, so the picker needs no request.
         CityServiceImpl cityService = CityServiceImpl.getInstance(RuntimeEnvironment.getApplication());
         Cities regions = new Gson().fromJson(server.data().cityRegions(), Cities.class);
@@ -389,7 +373,7 @@ public class CoachesTest {
     @Test
     public void customizationFromTheHomePromoOpensEachCell() throws Exception {
         // Without a company advert the home promo opens the customization screen.
-        JsonObject seed = seed();
+        JsonObject seed = TestServer.seed();
         JsonArray pictures = new JsonArray();
         for (JsonElement pic : seed.getAsJsonArray("pictures")) {
             if (pic.getAsJsonObject().get("type").getAsInt() != 10) {
@@ -397,7 +381,7 @@ public class CoachesTest {
             }
         }
         seed.add("pictures", pictures);
-        StubServer noAdvert = serve(seed);
+        StubServer noAdvert = TestServer.serve(seed);
         try {
             MainActivity main = home();
             main.findViewById(R.id.view_customization).performClick();

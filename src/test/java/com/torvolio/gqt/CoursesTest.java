@@ -28,9 +28,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.app.MyApplication;
 import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.Course;
@@ -38,7 +36,6 @@ import com.torvolio.gqt.model.DateChose;
 import com.torvolio.gqt.model.Facilitator;
 import com.torvolio.gqt.model.Merchant;
 import com.torvolio.gqt.model.TeeTime;
-import com.torvolio.gqt.server.StubData;
 import com.torvolio.gqt.server.StubServer;
 import com.torvolio.gqt.services.CityServiceImpl;
 
@@ -53,9 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -355,12 +349,8 @@ public class CoursesTest {
     @Test
     public void aRefreshThatFindsNoTeeTimesLeavesNoneListed() throws Exception {
         // A server of its own, so that the course can lose its tee times between two loads.
-        JsonObject seed;
-        try (Reader reader = Files.newBufferedReader(StubServer.defaultSeedFile().toPath(), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        StubServer server = new StubServer(0, new StubData(seed)).start();
-        System.setProperty(ApiServices.ENDPOINT_PROPERTY, server.url());
+        JsonObject seed = TestServer.seed();
+        StubServer server = TestServer.serve(seed);
         try {
             final CourseDetailActivity detail = openDetailFromHome("湘江高尔夫球场");
             final ListView teeTimes = (ListView) detail.findViewById(R.id.listview);

@@ -16,11 +16,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.model.UserLocation;
-import com.torvolio.gqt.server.StubData;
 import com.torvolio.gqt.server.StubServer;
 
 import org.junit.After;
@@ -32,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The older check-in screen with its four tabs, and the screen after check-in, against the stub
@@ -181,14 +175,12 @@ public class SignTest {
 
     @Test
     public void aRankingTabMovesItsMarkerAfterAnEmptyWeek() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
-                StubServer.defaultSeedFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = TestServer.seed();
         for (JsonElement remark : seed.getAsJsonArray("remarks")) {
             JsonObject r = remark.getAsJsonObject();
             r.addProperty("daysAgo", r.get("daysAgo").getAsInt() + 7);
         }
-        StubServer older = new StubServer(0, new StubData(seed)).start();
-        System.setProperty(ApiServices.ENDPOINT_PROPERTY, older.url());
+        StubServer older = TestServer.serve(seed);
         try {
             placeAt(28.2102, 112.9011);
             SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();

@@ -6,12 +6,17 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvolio.gqt.api.ApiServices;
+import com.torvolio.gqt.server.StubData;
 import com.torvolio.gqt.server.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
@@ -36,6 +41,19 @@ final class TestServer {
         }
         System.setProperty(ApiServices.ENDPOINT_PROPERTY, server.url());
         return server;
+    }
+
+    /** The default seed, read afresh so that a test may change it. */
+    static JsonObject seed() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(
+                StubServer.defaultSeedFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A server of its own for a changed seed, which the app is pointed at. */
+    static StubServer serve(JsonObject seed) throws IOException {
+        StubServer own = new StubServer(0, new StubData(seed)).start();
+        System.setProperty(ApiServices.ENDPOINT_PROPERTY, own.url());
+        return own;
     }
 
     /**
