@@ -51,7 +51,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	private TextView thirdName;
 	private ImageView thirdPic;
 	private ImageView thirdTee;
-	ScoreCardAdapter2 adapter;
+	ScoreCardAdapter adapter;
 	List allScores;
 	List cardTypes;
 	List cardsToSave;
@@ -242,7 +242,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 		// The adapter is created once and refreshed on later calls, so the list keeps its adapter
 		// when the half is toggled.
 		if (adapter == null) {
-			adapter = new ScoreCardAdapter2(this, this);
+			adapter = new ScoreCardAdapter(this, this);
 			listView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();

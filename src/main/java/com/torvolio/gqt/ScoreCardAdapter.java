@@ -18,12 +18,12 @@ import com.torvolio.gqt.model.PlayerScoreCard;
  * each player the strokes and putts, kept with the row's button; a last row holds the half's
  * totals.
  */
-final class ScoreCardAdapter2 extends BaseAdapter {
+final class ScoreCardAdapter extends BaseAdapter {
 
 	private final Context context;
 	private final ScoreCardsActivity activity;
 
-	ScoreCardAdapter2(Context context, ScoreCardsActivity activity) {
+	ScoreCardAdapter(Context context, ScoreCardsActivity activity) {
 		this.context = context;
 		this.activity = activity;
 	}
