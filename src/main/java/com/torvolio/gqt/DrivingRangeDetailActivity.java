@@ -159,17 +159,17 @@ public class DrivingRangeDetailActivity extends BaseActivity implements View.OnC
     private void loadProducts() {
         mDrivingRangeService.loadProducts(course.getId(), new DrivingRangeProductsCallBack<DrivingRangeProductType>(this) {
             @Override
-            public void success(DrivingRangeProductType drivingRangeCourseType, Response response) {
+            public void success(DrivingRangeProductType data, Response response) {
                 // Stops the refresh indicator on every outcome, before any toast is shown.
                 mPullToRefreshListView.onRefreshComplete();
-                if (!drivingRangeCourseType.isResult()) {
+                if (!data.isResult()) {
                     // Rolls the page back so that a failed load does not leave it advanced.
                     if (mCurrentPage > 1)
                         mCurrentPage--;
 
-                    Toast.makeText(DrivingRangeDetailActivity.this, drivingRangeCourseType.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DrivingRangeDetailActivity.this, data.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    if (drivingRangeCourseType.getProducts() == null || drivingRangeCourseType.getProducts().size() <= 0) {
+                    if (data.getProducts() == null || data.getProducts().size() <= 0) {
                         //此课程下无可购买的产品
                         if (mCurrentPage > 1)
                             mCurrentPage--;
@@ -179,7 +179,7 @@ public class DrivingRangeDetailActivity extends BaseActivity implements View.OnC
                             products.clear();
                         }
 
-                        products.addAll(drivingRangeCourseType.getProducts());
+                        products.addAll(data.getProducts());
                         adapter.setData(products);
                         adapter.notifyDataSetChanged();
                     }

@@ -394,8 +394,8 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent goIntent = new Intent(this,
 				IndoorBarDetailActivity.class);
 		// The ListView position is one ahead of the index in indoorBars, so the first merchant

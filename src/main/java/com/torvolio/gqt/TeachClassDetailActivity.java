@@ -284,7 +284,7 @@ public class TeachClassDetailActivity extends BaseActivity implements
 		mOrderService.loadProductComments(itemId, new OrderCallBack<CommenEvalautionsType>(null) {
 			
 			@Override
-			public void success(CommenEvalautionsType data, Response arg1) {
+			public void success(CommenEvalautionsType data, Response response) {
 				DialogUtils.hideProgressDialog();
 				if (data.isResult()) {
 					// 加载评论列表
@@ -308,9 +308,9 @@ public class TeachClassDetailActivity extends BaseActivity implements
 			}
 			
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				DialogUtils.hideProgressDialog();
-				String message = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+				String message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				Toast.makeText(TeachClassDetailActivity.this, message,
 						Toast.LENGTH_SHORT).show();
 			}

@@ -231,8 +231,8 @@ public class TeacherLocationListActivity extends BaseActivity implements Adapter
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
-				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+			public void failure(RetrofitError error) {
+				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				Toast.makeText(TeacherLocationListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 			}
 
@@ -280,13 +280,13 @@ public class TeacherLocationListActivity extends BaseActivity implements Adapter
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				mPullToRefreshListView.onRefreshComplete();
 				DialogUtils.hideProgressDialog();
 				if (mCurrentPage > 1) {
 					mCurrentPage --;
 				}
-				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				Toast.makeText(TeacherLocationListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 			}
 
@@ -331,7 +331,7 @@ public class TeacherLocationListActivity extends BaseActivity implements Adapter
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent goIntent = new Intent(this,TeachClassDetailActivity.class);
 		// The refreshable list counts a header row, so row position 1 maps to teacherClasses index
 		// 0.
@@ -504,13 +504,13 @@ public class TeacherLocationListActivity extends BaseActivity implements Adapter
 				}
 
 				@Override
-				public void failure(RetrofitError arg0) {
+				public void failure(RetrofitError error) {
 					mPullToRefreshListView.onRefreshComplete();
 					DialogUtils.hideProgressDialog();
 					if (mCurrentPage > 1) {
 						mCurrentPage --;
 					}
-					String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+					String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 					Toast.makeText(TeacherLocationListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 				}
 
@@ -552,8 +552,8 @@ public class TeacherLocationListActivity extends BaseActivity implements Adapter
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
-				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+			public void failure(RetrofitError error) {
+				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				Toast.makeText(MainActivity.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
 			}
 
