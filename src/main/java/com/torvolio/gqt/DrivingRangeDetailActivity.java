@@ -296,8 +296,8 @@ public class DrivingRangeDetailActivity extends BaseActivity implements View.OnC
     protected void onActivityResult(int requestCode,
                                     int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. A cancelled product flow keeps this screen open.
-        if (resultCode == 0)
+        // A cancelled product flow keeps this screen open.
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case ORDERPAY:

@@ -630,8 +630,8 @@ public class DrivingRangeLocationListActivity extends BaseActivity implements Ad
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is Activity.RESULT_CANCELED, so a cancelled city pick changes nothing.
-		if (resultCode != 0)
+		// A cancelled city pick changes nothing.
+		if (resultCode != RESULT_CANCELED)
 			switch (requestCode) {
 			case CITY:
 				if (data.getExtras() != null && data.getExtras().containsKey("city")) {

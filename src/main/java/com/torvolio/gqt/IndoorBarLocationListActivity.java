@@ -689,9 +689,9 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED, so backing out of the picker changes nothing. Any other result
-		// code is handled.
-		if (resultCode != 0) {
+		// Backing out of the picker (RESULT_CANCELED) changes nothing. Any other result code is
+		// handled.
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case CITY:
 				if (data.getExtras() != null

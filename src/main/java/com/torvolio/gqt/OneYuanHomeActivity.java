@@ -376,9 +376,8 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. The city picker was closed without a choice, so the
-        // current city is kept.
-        if (resultCode == 0) {
+        // The city picker was closed without a choice, so the current city is kept.
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else {
             switch (requestCode) {
