@@ -125,7 +125,7 @@ public class DrivingRangeLocationListActivity extends BaseActivity implements Ad
 	private final static int PLAY_INTERVAL = 3000; // 3s
 	private int type = 2;
 	private List<ViewPagerPic> mPagerList = new ArrayList<ViewPagerPic>();
-	private MyPagerAdapter mPagerAdater = null;
+	private MyPagerAdapter mPagerAdapter = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -562,9 +562,9 @@ public class DrivingRangeLocationListActivity extends BaseActivity implements Ad
 						mPagerList.addAll(viewPagerPics);
 						// A new adapter is built on every successful reply, so a repeat call
 						// replaces the banner content.
-						mPagerAdater = new MyPagerAdapter(sInstance);
-						mPagerAdater.setmPagerList(mPagerList);
-						mViewPager.setAdapter(mPagerAdater);
+						mPagerAdapter = new MyPagerAdapter(sInstance);
+						mPagerAdapter.setmPagerList(mPagerList);
+						mViewPager.setAdapter(mPagerAdapter);
 						mPagerIndicator.setViewPager(mViewPager);
 						// With fewer than 2 pictures the indicator is hidden, but its space is
 						// kept.

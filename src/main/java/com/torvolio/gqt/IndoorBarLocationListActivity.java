@@ -144,7 +144,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 
 	private int type = 3;		// 调用接口中用到的type值
 	private List<ViewPagerPic> mPagerList = new ArrayList<ViewPagerPic>();
-	private MyPagerAdapter mPagerAdater = null;		
+	private MyPagerAdapter mPagerAdapter = null;		
 
 	/**
 	 * Advances the banner one page and wraps from the last page back to 0. With 3 pictures it goes
@@ -373,7 +373,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 							else
 								loadIndoorBarCourses(cityId);
 						}else
-							loadDrivingRangeBySort(sortway);
+							loadIndoorBarsBySort(sortway);
 					}
 
 					@Override
@@ -387,7 +387,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 							else
 								loadIndoorBarCourses(cityId);
 						}else
-							loadDrivingRangeBySort(sortway);
+							loadIndoorBarsBySort(sortway);
 					}
 				});
 		listView.setOnItemClickListener(this);
@@ -476,7 +476,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 			viewEvaluation.setEnabled(false);
 			
 			sortway = "3";
-			loadDrivingRangeBySort(sortway);
+			loadIndoorBarsBySort(sortway);
 			break;
 		case R.id.view_price:
 			imgCourseNearest.setSelected(false);
@@ -496,7 +496,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 			viewEvaluation.setEnabled(true);
 			
 			sortway = "2";
-			loadDrivingRangeBySort(sortway);
+			loadIndoorBarsBySort(sortway);
 			break;
 		case R.id.view_location:
 			imgCourseNearest.setSelected(true);
@@ -532,7 +532,7 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 	 * Loads with price or rating sorting. This needs a known cityId; it never falls back to the
 	 * city lookup.
 	 */
-	private void loadDrivingRangeBySort(String sortWay) {
+	private void loadIndoorBarsBySort(String sortWay) {
 		if(TextUtils.isEmpty(cityId)) {
 			mPullToRefreshListView.onRefreshComplete();
 			Toast.makeText(this, "当前城市无球场！", Toast.LENGTH_SHORT).show();
@@ -645,9 +645,9 @@ public class IndoorBarLocationListActivity extends BaseActivity implements
 								mPagerList.addAll(viewPagerPics);
 								// A new adapter is built on every successful load, and it reuses
 								// mPagerList, the same list that playTask reads.
-								mPagerAdater = new MyPagerAdapter(sInstance);
-								mPagerAdater.setmPagerList(mPagerList);
-								mViewPager.setAdapter(mPagerAdater);
+								mPagerAdapter = new MyPagerAdapter(sInstance);
+								mPagerAdapter.setmPagerList(mPagerList);
+								mViewPager.setAdapter(mPagerAdapter);
 								mPagerIndicator.setViewPager(mViewPager);
 								// 这里只有一张图的时候不显示指示器
 								if (mPagerList.size() < 2)

@@ -92,7 +92,7 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
     private static final int PLAY_INTERVAL = 4000;
     private int type = 6;//6--一元
     private List<ViewPagerPic> mPagerList = new ArrayList<ViewPagerPic>();
-    private MyPagerAdapter mPagerAdater = null;
+    private MyPagerAdapter mPagerAdapter = null;
     private OneYuanHomeActivity sInstance;
 
     @Override
@@ -310,9 +310,9 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
                     if (viewPagerPics != null && viewPagerPics.size() > 0) {
                         mPagerList.clear();
                         mPagerList.addAll(viewPagerPics);
-                        mPagerAdater = new MyPagerAdapter(sInstance);
-                        mPagerAdater.setmPagerList(mPagerList);
-                        mViewPager.setAdapter(mPagerAdater);
+                        mPagerAdapter = new MyPagerAdapter(sInstance);
+                        mPagerAdapter.setmPagerList(mPagerList);
+                        mViewPager.setAdapter(mPagerAdapter);
                         mPagerIndicator.setViewPager(mViewPager);
                         // With a single picture the indicator is hidden. INVISIBLE keeps its
                         // layout space.

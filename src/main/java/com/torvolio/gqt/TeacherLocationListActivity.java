@@ -138,7 +138,7 @@ public class TeacherLocationListActivity extends BaseActivity implements Adapter
 
 	private int type = 4;
 	private List<ViewPagerPic> mPagerList = new ArrayList<ViewPagerPic>();
-	private MyPagerAdapter mPagerAdater = null;
+	private MyPagerAdapter mPagerAdapter = null;
 
 
 	@Override
@@ -536,9 +536,9 @@ public class TeacherLocationListActivity extends BaseActivity implements Adapter
 						mPagerList.clear();
 						mPagerList.addAll(viewPagerPics);
 
-						mPagerAdater = new MyPagerAdapter(sInstance);
-						mPagerAdater.setmPagerList(mPagerList);
-						mViewPager.setAdapter(mPagerAdater);
+						mPagerAdapter = new MyPagerAdapter(sInstance);
+						mPagerAdapter.setmPagerList(mPagerList);
+						mViewPager.setAdapter(mPagerAdapter);
 						mPagerIndicator.setViewPager(mViewPager);
 
 						// One picture needs no position dots, so the indicator is hidden but keeps
