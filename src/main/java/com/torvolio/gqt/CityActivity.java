@@ -200,8 +200,8 @@ public class CityActivity extends BaseActivity {
 
     private void showOverlay(String t) {
         overLay.setText(t);
-        // 8 is View.GONE, so a hidden overlay is shown again. An INVISIBLE overlay stays hidden.
-        if (8 == overLay.getVisibility()) {
+        // A GONE overlay is shown again. An INVISIBLE overlay stays hidden.
+        if (View.GONE == overLay.getVisibility()) {
             overLay.setVisibility(View.VISIBLE);
         }
     }

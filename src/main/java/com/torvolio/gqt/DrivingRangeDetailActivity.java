@@ -24,7 +24,6 @@ import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.app.MyApplication;
 import com.torvolio.gqt.callback.DrivingRangeProductsCallBack;
 import com.torvolio.gqt.callback.OrderCallBack;
-import com.torvolio.gqt.model.BaseImage;
 import com.torvolio.gqt.model.Merchant;
 import com.torvolio.gqt.model.Product;
 import com.torvolio.gqt.modeltype.CommenEvalautionType;
@@ -111,7 +110,7 @@ public class DrivingRangeDetailActivity extends BaseActivity implements View.OnC
             // placeholder is shown instead.
             if (null != course.getImages() && course.getImages().size() > 0) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
-                imageLoader.displayImage("http://test.example/static/" + ((BaseImage) course.getImages().get(0)).getFileName(), imgPicture, MyApplication.getOptions(), ImageTools.getAnimateFirstDisplayListener());
+                imageLoader.displayImage("http://test.example/static/" + course.getImages().get(0).getFileName(), imgPicture, MyApplication.getOptions(), ImageTools.getAnimateFirstDisplayListener());
             } else {
                 imgPicture.setImageDrawable(getResources().getDrawable(R.drawable.defult));
             }

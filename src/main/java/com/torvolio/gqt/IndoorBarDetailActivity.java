@@ -24,7 +24,6 @@ import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.app.MyApplication;
 import com.torvolio.gqt.callback.IndoorBarProductsCallBack;
 import com.torvolio.gqt.callback.OrderCallBack;
-import com.torvolio.gqt.model.BaseImage;
 import com.torvolio.gqt.model.Merchant;
 import com.torvolio.gqt.model.Product;
 import com.torvolio.gqt.modeltype.CommenEvalautionType;
@@ -95,7 +94,7 @@ public class IndoorBarDetailActivity extends BaseActivity implements AdapterView
 			ratingBar.setRating(Float.valueOf(course.getStar()));
 			if(course.getImages()!=null&&course.getImages().size()>0){
 				ImageLoader imageLoader = ImageLoader.getInstance();
-				imageLoader.displayImage("http://test.images.example/static/"+((BaseImage) course.getImages().get(0)).getFileName(), imgPicture,
+				imageLoader.displayImage("http://test.images.example/static/"+course.getImages().get(0).getFileName(), imgPicture,
 						MyApplication.getOptions(), ImageTools.getAnimateFirstDisplayListener());
 			}else{
 				imgPicture.setImageDrawable(getResources().getDrawable(R.drawable.defult));
@@ -235,7 +234,7 @@ public class IndoorBarDetailActivity extends BaseActivity implements AdapterView
 		case R.id.course_call:
 			// An empty or null phone number gives just "tel:", so the dialer opens with no number
 			// filled in. ACTION_DIAL only prefills the number and does not place the call.
-			Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"
+			Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 					+ (TextUtils.isEmpty(course.getTel()) ? "" : course.getTel())));
 			startActivity(phoneIntent);
 			break;

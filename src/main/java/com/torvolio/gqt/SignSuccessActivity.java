@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -106,7 +105,7 @@ public class SignSuccessActivity extends BaseActivity implements
 			final EditText remarkInput = ((EditText) dialogView
 					.findViewById(R.id.remark_success_view_remark));
 			remarkInput.setError(null);
-			((Button) dialogView.findViewById(R.id.remark_success_view_remark_submit))
+			dialogView.findViewById(R.id.remark_success_view_remark_submit)
 					.setOnClickListener(new FeedbackSubmitListener(this,
 							remarkInput));
 			feedbackDialog = new AlertDialog.Builder(this).setView(dialogView)
@@ -137,7 +136,7 @@ public class SignSuccessActivity extends BaseActivity implements
 		refreshList
 				.setOnRefreshListener(new RemarkRefreshListener(
 						this));
-		this.listView = ((ListView) this.refreshList.getRefreshableView());
+		this.listView = this.refreshList.getRefreshableView();
 
 		Bundle args = getIntent().getExtras();
 		// getLong gives 0 when the id key is absent.

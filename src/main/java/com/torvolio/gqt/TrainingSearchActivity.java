@@ -64,18 +64,18 @@ public class TrainingSearchActivity extends BaseActivity implements
 		clearButton = (ImageButton) findViewById(R.id.input_clear);
 		clearButton.setOnClickListener(this);
 		searchInput = (EditText) findViewById(R.id.search_input);
-		conditionBox = (View) findViewById(R.id.ts_search_condition_box);
-		resultBox = (View) findViewById(R.id.ts_search_resut_box);
+		conditionBox = findViewById(R.id.ts_search_condition_box);
+		resultBox = findViewById(R.id.ts_search_resut_box);
 		// Only the category boxes show until the first search. The result box appears after a
 		// search.
 		resultBox.setVisibility(View.GONE);
-		category1Box = (View) findViewById(R.id.ts_category1_box);
+		category1Box = findViewById(R.id.ts_category1_box);
 		category1Box.setOnClickListener(this);
-		category2Box = (View) findViewById(R.id.ts_category2_box);
+		category2Box = findViewById(R.id.ts_category2_box);
 		category2Box.setOnClickListener(this);
-		category3Box = (View) findViewById(R.id.ts_category3_box);
+		category3Box = findViewById(R.id.ts_category3_box);
 		category3Box.setOnClickListener(this);
-		category4Box = (View) findViewById(R.id.ts_category4_box);
+		category4Box = findViewById(R.id.ts_category4_box);
 		category4Box.setOnClickListener(this);
 
 		loadingBar = (ProgressBar) findViewById(R.id.ts_loading);
