@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.analytics.event.PageTracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -18,6 +17,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.manager.DataManager2;
 import com.torvolio.gqt.model.Advertisement;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class TrainingActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		PageTracker.onEvent(this, "gqt_teaching");
+		MobclickAgent.onEvent(this, "gqt_teaching");
 		setContentView(R.layout.activity_training);
 
 		dataManager = DataManager2.getInstance();
