@@ -15,8 +15,7 @@ import java.util.Map;
  * StubOrders (by username); beside them the seed's
  * "collections" (userId, type 1 course with courseId and courseName, type 3 training item with
  * targetId and title), "points" (userId, type, typeName, title, points, date) and "sms", the
- * messages the SMS gateway would have sent (no gateway: they are only recorded). Area: older
- * member centre.
+ * messages the SMS gateway would have sent (no gateway: they are only recorded).
  */
 public class StubMembers {
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
  * fairways in order, "par" and the distances from the golden, blue, white and red tees, with an
  * optional "strategy" text each), "scorePlayers" (memberId, name, teeColor) and "scoreCards", the
  * saved cards (id, memberId, date, teeColor, scoreType, outCourse, inCourse and players, each
- * with the holes played). Area: older score cards (issue 13).
+ * with the holes played).
  */
 public class StubScores {
 

@@ -137,7 +137,7 @@ public class StubServer {
                 return ok("discoveries", data.discoveries());
             }
         });
-        // Account (issue 8): users, login token, profile, players, feedback, messages, push ids.
+        // Account: users, login token, profile, players, feedback, messages, push ids.
         // A call with a token acts for its user (data.users().byToken); an unknown token is refused.
         route("POST", "/login", r -> ok("user", data.users().login(r.param("mobile"), r.param("password"))));
         route("GET", "/check_user", r -> {
@@ -198,7 +198,7 @@ public class StubServer {
         route("POST", "/invite_code", r -> ok("user", data.users().setInviteCode(r.param("token"), r.param("code"))));
         route("POST", "/push_info", r -> ok("user", data.users().bindPush(r.param("token"),
                 r.param("user_id"), r.param("channel_id"), r.param("device_type"))));
-        // City picker (issue 5): CourseService, DrivingRangeService, IndoorBarService and
+        // City picker: CourseService, DrivingRangeService, IndoorBarService and
         // OneYuanService.loadCities: the hot cities and the A-Z list.
         route("GET", "/cities", new Handler() {
             @Override
@@ -207,7 +207,7 @@ public class StubServer {
             }
         });
 
-        // Area: coaches and classes, one-yuan deals (issue 7). find_city serves every service
+        // Coaches and classes, one-yuan deals. find_city serves every service
         // that resolves the device position to a server city.
         final CoachData coaches = new CoachData(data);
         route("GET", "/find_city", request -> {
@@ -236,7 +236,7 @@ public class StubServer {
             coaches.verifyPromotion(data.orders().owner(request.param("token")), request.param("item_id"));
             return ok(null, null);
         });
-        // Orders tab (issue 10): the user's orders, their details, refunds of course orders and
+        // Orders tab: the user's orders, their details, refunds of course orders and
         // ratings; StubOrders (data.orders()) keeps them.
         final StubOrders orders = data.orders();
         route("GET", "/orders", r -> ok("myOrders", orders.list(r.param("token"), r.param("status"), r.param("type"))));
@@ -248,7 +248,7 @@ public class StubServer {
         route("POST", "/add_course_comment/good", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), r.param("facilitator_id"), true));
         route("POST", "/add_course_comment/bad", r -> orders.comment(r.param("token"), r.param("order_id"), r.param("star"), r.param("content"), r.param("facilitator_id"), false));
 
-        // Driving ranges and indoor bars (issue 6): DrivingRangeService and IndoorBarService, told
+        // Driving ranges and indoor bars: DrivingRangeService and IndoorBarService, told
         // apart by type_id; the list key is the one their modeltype reads.
         route("GET", "/merchant", r -> ok(MerchantQueries.listKey(r.param("type_id")), MerchantQueries.merchants(data,
                 r.param("type_id"), r.param("city"), r.param("sort"),
@@ -257,7 +257,7 @@ public class StubServer {
                 r.param("type_id"), r.param("name"), r.param("lat") == null ? null : CoachData.degrees(r, "lat"),
                 r.param("lng") == null ? null : CoachData.degrees(r, "lng"))));
         route("GET", "/merchant_product/{tid}", r -> ok("products", MerchantQueries.products(data, r.pathParam("tid"))));
-        // Older check-in and rankings (issue 14): remarks at courses, score records, rankings.
+        // Older check-in and rankings: remarks at courses, score records, rankings.
         route("GET", "/remarks", r -> ok("data", data.signs().near(r.param("latitude"), r.param("longitude"))));
         route("POST", "/remarks", r -> ok("data", data.signs().add(r)));
         route("GET", "/remarks/course/{courseId}", r -> data.signs().page(r.pathParam("courseId"),
@@ -265,7 +265,7 @@ public class StubServer {
         route("GET", "/records/{userId}", r -> ok("data", data.signs().record(r.pathParam("userId"))));
         route("GET", "/rankings/talents", r -> ok("data", data.signs().ranking(r.param("period"), false)));
         route("GET", "/rankings/courses", r -> ok("data", data.signs().ranking(r.param("period"), true)));
-        // Older member centre (issue 12): members are users found by id (data.members()).
+        // Older member centre: members are users found by id (data.members()).
         route("GET", "/member", r -> ok("member", data.members().member(r.param("id"))));
         route("POST", "/member/avatar", r -> ok("member", data.members().avatar(r.param("id"), r.param("avatar"))));
         route("POST", "/member/reset_password", r -> {
@@ -289,7 +289,7 @@ public class StubServer {
             data.members().share(r.param("member_id"), r.param("mobile"));
             return ok(null, null);
         });
-        // Older course and booking screens (issue 11): course detail and pictures, booking goods and
+        // Older course and booking screens: course detail and pictures, booking goods and
         // saved bookings, reading articles; StubOlderCourses (data.olderCourses()) keeps them.
         final StubOlderCourses older = data.olderCourses();
         route("GET", "/course_detail/{id}", r -> ok("course", older.course(r.pathParam("id"))));
@@ -299,7 +299,7 @@ public class StubServer {
         route("POST", "/booking_orders", r -> ok("order", older.saveBooking(r)));
         route("GET", "/article_groups", r -> ok("articleGroups", older.articleGroups()));
 
-        // Golf courses (issue 5): CourseService's city list sorted by distance, price or rating, name
+        // Golf courses: CourseService's city list sorted by distance, price or rating, name
         // search, tee times of a day and packages of a tee time; OrderService's star and review
         // count of a merchant.
         route("GET", "/courses", r -> ok("courses", MerchantQueries.merchants(data, StubData.TYPE_COURSE,
@@ -315,13 +315,13 @@ public class StubServer {
         });
         route("GET", "/teetime", r -> ok("facilitators", CourseQueries.packages(data, r.param("mid"), r.param("ttid"))));
         route("GET", "/comment_star", r -> ok("evalaution", CourseQueries.commentStar(data, r.param("merchant_id"))));
-        // Older training screens (issue 14): training items, their search and categories.
+        // Older training screens: training items, their search and categories.
         route("GET", "/trainings", r -> ok("data", StubTrainings.where(data, t -> true)));
         route("GET", "/trainings/search", r -> ok("data", StubTrainings.search(data, r.param("keyword"))));
         route("GET", "/trainings/type/{type}", r -> ok("data",
                 StubTrainings.where(data, t -> t.get("type").getAsString().equals(r.pathParam("type")))));
         route("GET", "/trainings/{id}", r -> ok("data", StubTrainings.one(data, r.pathParam("id"))));
-        // Buying (issue 9): product, one-yuan, class and tee time orders created unpaid and paid
+        // Buying: product, one-yuan, class and tee time orders created unpaid and paid
         // through the services' pay paths into the order store (StubPurchases).
         final StubPurchases purchases = new StubPurchases(data);
         route("GET", "/get_item/{id}", r -> ok("product", purchases.promotionItem(r.pathParam("id"))));
@@ -330,7 +330,7 @@ public class StubServer {
         route("POST", "/create_course_order", purchases::createCourseOrder);
         route("POST", "/train_order_pay", r -> purchases.pay(r.param("oid")));
         route("POST", "/golfbar_order_pay", r -> purchases.pay(r.param("oid")));
-        // Older score cards (issue 13): the halves and fairways of a course, the member's players
+        // Older score cards: the halves and fairways of a course, the member's players
         // and saved cards; StubScores (data.scores()) keeps them.
         StubScores scores = data.scores();
         route("GET", "/score_courts/{courseId}", r -> ok("data", scores.courts(r.pathParam("courseId"))));

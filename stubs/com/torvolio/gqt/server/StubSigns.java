@@ -15,7 +15,7 @@ import java.util.Map;
  * left at courses (seed "remarks": courseId, userId, type, content, latitude, longitude and
  * daysAgo, turned into "time" in ms when loaded), the users' score cards (seed "scoreRecords",
  * PlayerScoreCard fields plus userId and total strokes), and the rankings counted from the
- * remarks. Area: older check-in and rankings (issue 14).
+ * remarks.
  */
 public class StubSigns {
 

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 /**
  * Training items of the stub server (part of the backend stand-in, see StubServer): the seed's
  * "trainings" list (TrainingInfo fields plus the category "type"), listed, looked up, searched by
- * keyword and by category. Area: older training screens (issue 14).
+ * keyword and by category.
  */
 final class StubTrainings {
 

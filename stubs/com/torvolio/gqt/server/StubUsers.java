@@ -15,7 +15,7 @@ import java.util.UUID;
  * a mobile number (no SMS gateway: the code is only kept, see sentCode). A user record holds the
  * fields of the app's User (id is a number, username the mobile number) plus password, players, feedbacks,
  * messages (title, content, read) and the push ids. Replies carry copies with the User fields and
- * the caller's token. Area: account (users, login token).
+ * the caller's token.
  */
 public class StubUsers {
 
