@@ -59,7 +59,7 @@ public class BookingConfirmDialog extends Dialog implements View.OnClickListener
 		// The title feature must be requested before any content is added, so this comes before
 		// addContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFeatureDrawableAlpha(0, 0);
+		getWindow().setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 		
 		View layoutView =LayoutInflater.from(getContext()).
 				inflate(R.layout.view_confirm_dialog, null);

@@ -22,7 +22,7 @@ public class ScoreDialog extends Dialog{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFeatureDrawableAlpha(0, 0);
+		getWindow().setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 		View layoutView =LayoutInflater.from(getContext()).
 				inflate(R.layout.view_score_dialog, null);
 		// Full width and a third of the screen height, e.g. 640 on a 1920-pixel-tall screen. The

@@ -85,7 +85,7 @@ public class ScoreHelpDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFeatureDrawableAlpha(0, 0);
+		getWindow().setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 		View layoutView =LayoutInflater.from(getContext()).
 				inflate(R.layout.score_help, null);
 		closeButton = (ImageButton) layoutView.findViewById(R.id.button_close);
