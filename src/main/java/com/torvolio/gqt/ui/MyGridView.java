@@ -22,9 +22,9 @@ public class MyGridView extends GridView {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		
-		// Equals Integer.MAX_VALUE >> 2, the largest size a MeasureSpec holds. With AT_MOST the
+		// Integer.MAX_VALUE >> 2 is the largest size a MeasureSpec holds. With AT_MOST the
 		// grid measures all rows and shows at full height inside a scroll view.
-		int heightSpec = MeasureSpec.makeMeasureSpec(536870911,
+		int heightSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
 							MeasureSpec.AT_MOST);
 		
 		super.onMeasure(widthMeasureSpec, heightSpec);

@@ -28,7 +28,7 @@ public class ScoreDialog extends Dialog{
 		// Full width and a third of the screen height, e.g. 640 on a 1920-pixel-tall screen. The
 		// title feature is requested before this.
 		this.addContentView(layoutView, new
-				ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenSize.height * 1 / 3));
+				ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenSize.height / 3));
 		
 	}
 	

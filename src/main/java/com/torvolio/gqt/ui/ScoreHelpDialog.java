@@ -43,8 +43,8 @@ public class ScoreHelpDialog extends Dialog {
 		InputStreamReader streamReader = null;
 		try {
 			streamReader = new InputStreamReader(is, "utf-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		
 		BufferedReader reader = new BufferedReader(streamReader);  
@@ -61,13 +61,13 @@ public class ScoreHelpDialog extends Dialog {
 		}  
         
         // lines alternate between titles and their descriptions
-        boolean flag = true;
+        boolean isTitle = true;
         for (String string : lines) {
 			TextView text = new TextView(this.getContext());
 			text.setText(string);
 			LinearLayout.LayoutParams layoutParams  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			if (flag == true) {
+			if (isTitle) {
 				text.setTextAppearance(this.getContext(), R.style.text_gray_bold_title);
 				layoutParams.setMargins(0, 20, 0, 0);
 			} else {
@@ -77,7 +77,7 @@ public class ScoreHelpDialog extends Dialog {
 			}
 			text.setLayoutParams(layoutParams);
 			contentLayout.addView(text);
-			flag = !flag;
+			isTitle = !isTitle;
 		}
 	}
 	
