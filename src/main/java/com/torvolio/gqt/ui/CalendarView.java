@@ -17,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -28,11 +27,11 @@ public class CalendarView extends ScrollView {
 	private Context     context;
 	private LinearLayout pagerLayout;
 	private LayoutInflater inflater;
-	private List months;//the months to show, each one on its own page
+	private List<Calendar> months;//the months to show, each one on its own page
 	private Calendar    calendar = Calendar.getInstance();
-	private int firstDayOfWeek = java.util.Calendar.MONDAY;
+	private int firstDayOfWeek = Calendar.MONDAY;
 	CalendarListener    selectListener;
-	List adapters;
+	List<CalendarAdapter> adapters;
 	Calendar   selectedDate;
 	
 	/**
@@ -41,21 +40,20 @@ public class CalendarView extends ScrollView {
 	 * instance.
 	 */
 	private void buildPages() {
-		for (Iterator iterator = months.iterator(); iterator.hasNext();) {
-			Calendar calendar = (Calendar) iterator.next();
+		for (Calendar month : months) {
 			View calendarLayout = inflater.inflate(
 					R.layout.view_calendar, null);
 			TextView title = (TextView) calendarLayout.
 					findViewById(R.id.view_cal_titile);
-			title.setText(calendar.get(java.util.Calendar.YEAR) + "年"
-					+ DateFormatter.formatNumber(calendar.get(java.util.Calendar.MONTH) + 1)
+			title.setText(month.get(Calendar.YEAR) + "年"
+					+ DateFormatter.formatNumber(month.get(Calendar.MONTH) + 1)
 					+ "月");
 			MyGridView gridView = (MyGridView) calendarLayout.findViewById(R.id.view_cal_gridview);
 			int width = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 			// Centres the seven columns by padding the left with half the pixels that 7 doesn't
 			// divide, e.g. width 1080 leaves 1080 % 7 = 2, so 1 px.
 			gridView.setPadding(width % 7 / 2, 0, 0, 0);
-			CalendarAdapter adapter = new CalendarAdapter(this, context, calendar);
+			CalendarAdapter adapter = new CalendarAdapter(this, context, month);
 			// When no date was given, the first page only creates today as the selection and later
 			// pages receive it through setSelectedDate. When one was given, every page receives
 			// it.
@@ -95,12 +93,12 @@ public class CalendarView extends ScrollView {
 
 		months = new ArrayList<Calendar>();
 		for (int i = 0; i < 3; ++i) {
-			Calendar c = Calendar.getInstance();
-			c.setTime(calendar.getTime());
-			c.add(java.util.Calendar.MONTH, i);
-			months.add(c);
+			Calendar month = Calendar.getInstance();
+			month.setTime(calendar.getTime());
+			month.add(Calendar.MONTH, i);
+			months.add(month);
 		}
-		adapters = new ArrayList(6);
+		adapters = new ArrayList<CalendarAdapter>(6);
 		buildPages();
 	}
 	
@@ -119,14 +117,14 @@ public class CalendarView extends ScrollView {
 		setVerticalScrollBarEnabled(false);
 		setHorizontalScrollBarEnabled(false);
 
-		months = new ArrayList();
+		months = new ArrayList<Calendar>();
 		for (int i = 0; i < 2; ++i) {
-			Calendar c = Calendar.getInstance();
-			c.setTime(calendar.getTime());
-			c.add(java.util.Calendar.MONTH, i);
-			months.add(c);
+			Calendar month = Calendar.getInstance();
+			month.setTime(calendar.getTime());
+			month.add(Calendar.MONTH, i);
+			months.add(month);
 		}
-		adapters = new ArrayList(2);
+		adapters = new ArrayList<CalendarAdapter>(2);
 		buildPages();
 	}
 	
@@ -144,7 +142,7 @@ public class CalendarView extends ScrollView {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		firstDate.add(java.util.Calendar.DAY_OF_MONTH, 1);
+		firstDate.add(Calendar.DAY_OF_MONTH, 1);
 		
 		Calendar secondDate = Calendar.getInstance();
 		try {
@@ -152,7 +150,7 @@ public class CalendarView extends ScrollView {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		secondDate.add(java.util.Calendar.DAY_OF_MONTH, 8);
+		secondDate.add(Calendar.DAY_OF_MONTH, 8);
 		
 		if (calendar.before(firstDate)  || calendar.after(secondDate)) return false;
 		return true;

@@ -26,9 +26,9 @@ final class DayClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		calendarView.selectedDate = day;
-		for (Object each : calendarView.adapters) {
-			((CalendarAdapter) each).setSelectedDate(day);
-			((CalendarAdapter) each).notifyDataSetChanged();
+		for (CalendarAdapter each : calendarView.adapters) {
+			each.setSelectedDate(day);
+			each.notifyDataSetChanged();
 		}
 		if (calendarView.selectListener != null) {
 			calendarView.selectListener.onDateSelected(day);
