@@ -191,11 +191,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 // Tabs 0 to 2 keep the title clickable and keep the title and MY_ORDER_TITLE as
                 // they are, so a chosen order type carries across these tabs.
                 mTopTitle.setEnabled(true);
-                Fragment localFragment3 = getChildFragmentManager().findFragmentByTag(OrderAllFragment.TAG);
-                if (localFragment3 == null) {
+                Fragment existingAll = getChildFragmentManager().findFragmentByTag(OrderAllFragment.TAG);
+                if (existingAll == null) {
                     tab =OrderAllFragment.newInstance();
                 } else {
-                    tab = localFragment3;
+                    tab = existingAll;
                 }
                 // Avoids replacing the visible fragment with itself.
                 if (tab.isResumed()) {
@@ -205,11 +205,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 break;
             case 1:
                 mTopTitle.setEnabled(true);
-                Fragment localFragment4 = getChildFragmentManager().findFragmentByTag(OrderUnusedFragment.TAG);
-                if (localFragment4 == null) {
+                Fragment existingUnused = getChildFragmentManager().findFragmentByTag(OrderUnusedFragment.TAG);
+                if (existingUnused == null) {
                     tab = OrderUnusedFragment.newInstance();
                 } else {
-                    tab = localFragment4;
+                    tab = existingUnused;
                 }
                 if (tab.isResumed()) {
                     tab = null;
@@ -218,11 +218,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 break;
             case 2:
                 mTopTitle.setEnabled(true);
-                Fragment localFragment5 = getChildFragmentManager().findFragmentByTag(OrderNoEvalationFragment.TAG);
-                if (localFragment5 == null) {
+                Fragment existingNoEvaluation = getChildFragmentManager().findFragmentByTag(OrderNoEvalationFragment.TAG);
+                if (existingNoEvaluation == null) {
                     tab = OrderNoEvalationFragment.newInstance();
                 }else {
-                    tab= localFragment5;
+                    tab= existingNoEvaluation;
                 }
                 if(tab.isResumed())
                 {
@@ -236,11 +236,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 mTopTitle.setEnabled(false);
                 mTopTitle.setText("全部订单");//设置标题
                 Constants.MY_ORDER_TITLE = "";
-                Fragment localFragment6 = getChildFragmentManager().findFragmentByTag(OrderRefundFragment.TAG);
-                if (localFragment6 == null) {
+                Fragment existingRefund = getChildFragmentManager().findFragmentByTag(OrderRefundFragment.TAG);
+                if (existingRefund == null) {
                     tab = OrderRefundFragment.newInstance();
                 } else {
-                    tab = localFragment6;
+                    tab = existingRefund;
                 }
                 if(tab.isResumed())
                 {
