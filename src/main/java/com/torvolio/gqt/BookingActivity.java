@@ -127,17 +127,17 @@ public class BookingActivity extends BaseActivity {
 		case 1:
 			// 更换场馆
 			if (data != null) {
-				bookingStore.setSelectedCourse((City) data.getSerializableExtra("city"));
+				bookingStore.setSelectedCity((City) data.getSerializableExtra("city"));
 			}
 			if (resultCode != RESULT_CANCELED
-					&& bookingStore.getSelectedCourse() != null
+					&& bookingStore.getSelectedCity() != null
 					&& loadTask == null) {
 				// From here on the city label shows the chosen city's name.
-				cityText.setText(bookingStore.getSelectedCourse().getName());
+				cityText.setText(bookingStore.getSelectedCity().getName());
 				loadTask = new BookingLoadTask(this);
 				loadingBar.setVisibility(View.VISIBLE);
 				loadTask.execute("", "",
-						bookingStore.getSelectedCourse().getServerId());
+						bookingStore.getSelectedCity().getServerId());
 			}
 			break;
 		}

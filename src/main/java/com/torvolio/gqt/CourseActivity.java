@@ -158,16 +158,16 @@ public class CourseActivity extends BaseActivity {
 		case 0:
 			// 更换主城市
 			if (data != null) {
-				bookingStore.setSelectedCourse((City) data.getSerializableExtra("city"));
+				bookingStore.setSelectedCity((City) data.getSerializableExtra("city"));
 			}
 			if (resultCode != RESULT_CANCELED
-					&& bookingStore.getSelectedCourse() != null) {
+					&& bookingStore.getSelectedCity() != null) {
 				// Cases 0 and 1 share filterTask, so one filter in flight blocks the other.
 				if (filterTask == null) {
-					cityText.setText(bookingStore.getSelectedCourse().getName());
+					cityText.setText(bookingStore.getSelectedCity().getName());
 					filterTask = new CourseFilterTask(this);
 					loadingBar.setVisibility(View.VISIBLE);
-					filterTask.execute(bookingStore.getSelectedCourse().getServerId()
+					filterTask.execute(bookingStore.getSelectedCity().getServerId()
 							.toString(), "");
 				}
 			}

@@ -185,10 +185,10 @@ public class ScoreSupplementActivity extends BaseActivity implements
 		switch (requestCode) {
 		case 1:
 			if (resultCode != Activity.RESULT_CANCELED) {
-				cityStore.setSelectedCourse((City) data.getSerializableExtra("city"));
-				if (cityStore.getSelectedCourse() != null) {
-					String cityId = cityStore.getSelectedCourse().getServerId();
-					String cityName = cityStore.getSelectedCourse().getName();
+				cityStore.setSelectedCity((City) data.getSerializableExtra("city"));
+				if (cityStore.getSelectedCity() != null) {
+					String cityId = cityStore.getSelectedCity().getServerId();
+					String cityName = cityStore.getSelectedCity().getName();
 					// Only one city update runs at a time; a city picked while one is running does
 					// not change the label.
 					if (cityTask == null) {

@@ -19,7 +19,7 @@ final class UpdateCityTask extends LoadCoursesTask {
 
 	@Override
 	protected List<Course> load(String[] params) {
-		City city = BookingStore.getInstance(activity).getSelectedCourse();
+		City city = BookingStore.getInstance(activity).getSelectedCity();
 		return CourseRepository.getInstance().filterCourses(params[0], params[1],
 				city.getLatitude().toString(), city.getLongitude().toString());
 	}

@@ -23,7 +23,7 @@ public class BookingStore {
 
     private final SharedPreferences prefs;
     private UserLocation lastLocation;
-    private City selectedCourse;
+    private City selectedCity;
 
     private BookingStore(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -72,12 +72,12 @@ public class BookingStore {
      * The city last picked on the older course or booking list, whose courses it then shows;
      * null before the first pick.
      */
-    public synchronized City getSelectedCourse() {
-        return selectedCourse;
+    public synchronized City getSelectedCity() {
+        return selectedCity;
     }
 
-    public synchronized void setSelectedCourse(City city) {
-        selectedCourse = city;
+    public synchronized void setSelectedCity(City city) {
+        selectedCity = city;
     }
 
     private UserLocation readLocation() {
