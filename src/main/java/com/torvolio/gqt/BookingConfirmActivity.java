@@ -58,8 +58,8 @@ public class BookingConfirmActivity extends BaseActivity implements
 		confirmButton = (TextView) findViewById(R.id.bc_confirm);
 		confirmButton.setOnClickListener(this);
 
-		serviceText = (TextView) findViewById(R.id.bc_course_name);
-		courseNameText = (TextView) findViewById(R.id.bc_service);
+		courseNameText = (TextView) findViewById(R.id.bc_course_name);
+		serviceText = (TextView) findViewById(R.id.bc_service);
 		priceText = (TextView) findViewById(R.id.bc_price);
 		countText = (TextView) findViewById(R.id.bc_count);
 		dateText = (TextView) findViewById(R.id.bc_date);
@@ -74,8 +74,8 @@ public class BookingConfirmActivity extends BaseActivity implements
 		bookingOrder = (BookingOrder) extras.get("com.torvolio.gqt.BOOKING_ORDER");
 
 		BookingGoods goods = bookingOrder.getGoods();
-		serviceText.setText(goods.getCourseName());
-		courseNameText.setText(goods.getServiceName());
+		courseNameText.setText(goods.getCourseName());
+		serviceText.setText(goods.getServiceName());
 		// Both prices are shown, e.g. weekday 80 and holiday 120 give "平日￥80/假日￥120".
 		priceText.setText("平日￥" + goods.getWeekdayPrice() + "/" + "假日￥"
 				+ goods.getHolidayPrice());
