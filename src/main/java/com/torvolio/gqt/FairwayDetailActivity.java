@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.torvolio.gqt.c.ScoreEntry;
+import com.torvolio.gqt.model.ScoreEntry;
 import com.torvolio.gqt.manager.DataManager;
 
 /**

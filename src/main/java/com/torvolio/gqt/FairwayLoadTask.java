@@ -3,7 +3,7 @@ package com.torvolio.gqt;
 import android.view.View;
 import android.widget.Toast;
 
-import com.torvolio.gqt.c.ScoreEntry;
+import com.torvolio.gqt.model.ScoreEntry;
 import com.torvolio.gqt.manager.ServerTask;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torvolio.gqt.adapter.TwoLineAdapter;
-import com.torvolio.gqt.c.UserProfile;
+import com.torvolio.gqt.model.UserProfile;
 import com.torvolio.gqt.model.PlayerScoreCard;
 
 /**

@@ -1,6 +1,6 @@
 package com.torvolio.gqt;
 
-import com.torvolio.gqt.c.ScoreEntry;
+import com.torvolio.gqt.model.ScoreEntry;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.torvolio.gqt;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.torvolio.gqt.c.UserProfile;
+import com.torvolio.gqt.model.UserProfile;
 import com.torvolio.gqt.manager.ServerTask;
 
 /**

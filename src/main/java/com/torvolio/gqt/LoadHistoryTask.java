@@ -3,7 +3,7 @@ package com.torvolio.gqt;
 import android.view.View;
 import android.widget.Toast;
 
-import com.torvolio.gqt.c.UserProfile;
+import com.torvolio.gqt.model.UserProfile;
 import com.torvolio.gqt.manager.ServerTask;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torvolio.gqt.c.ScoreEntry;
+import com.torvolio.gqt.model.ScoreEntry;
 import com.torvolio.gqt.model.PlayerScoreCard;
 
 /**

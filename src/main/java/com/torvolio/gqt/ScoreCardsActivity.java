@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torvolio.gqt.model.CourseInfo;
 import com.torvolio.gqt.model.PlayerScoreCard;
-import com.torvolio.gqt.c.ScoreEntry;
+import com.torvolio.gqt.model.ScoreEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -108,7 +108,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	com.torvolio.gqt.manager.DataManager scoreManager;
 	Integer sumCount;
 	Integer sumScore;
-	com.torvolio.gqt.c.UserProfile userProfile;
+	com.torvolio.gqt.model.UserProfile userProfile;
 	LoadDataTask fetchTask;
 	PlayerScoreCard secondCard;
 	RemoveScoreTask removeTask;

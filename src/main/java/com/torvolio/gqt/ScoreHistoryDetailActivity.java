@@ -46,7 +46,7 @@ public class ScoreHistoryDetailActivity extends BaseActivity {
 	Score secondCard;
 	Score thirdCard;
 	Score fourthCard;
-	com.torvolio.gqt.c.UserProfile userProfile;
+	com.torvolio.gqt.model.UserProfile userProfile;
 
 	@Override
 	public void onCreate(Bundle bundle) {

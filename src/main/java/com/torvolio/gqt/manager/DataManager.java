@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.torvolio.gqt.api.ApiServices;
-import com.torvolio.gqt.c.ScoreEntry;
-import com.torvolio.gqt.c.UserProfile;
+import com.torvolio.gqt.model.ScoreEntry;
+import com.torvolio.gqt.model.UserProfile;
 import com.torvolio.gqt.model.Course;
 import com.torvolio.gqt.model.CourseInfo;
 import com.torvolio.gqt.model.PlayerScoreCard;

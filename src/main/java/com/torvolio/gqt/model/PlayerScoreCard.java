@@ -1,7 +1,5 @@
 package com.torvolio.gqt.model;
 
-import com.torvolio.gqt.c.ScoreEntry;
-
 import java.io.Serializable;
 
 /**

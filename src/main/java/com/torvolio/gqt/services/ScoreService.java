@@ -1,7 +1,7 @@
 package com.torvolio.gqt.services;
 
-import com.torvolio.gqt.c.ScoreEntry;
-import com.torvolio.gqt.c.UserProfile;
+import com.torvolio.gqt.model.ScoreEntry;
+import com.torvolio.gqt.model.UserProfile;
 import com.torvolio.gqt.model.CourseInfo;
 import com.torvolio.gqt.model.Score;
 import com.torvolio.gqt.modeltype.ResultType;

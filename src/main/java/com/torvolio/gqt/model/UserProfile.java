@@ -1,7 +1,4 @@
-package com.torvolio.gqt.c;
-
-import com.torvolio.gqt.model.PlayerScoreCard;
-import com.torvolio.gqt.model.Score;
+package com.torvolio.gqt.model;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package com.torvolio.gqt.c;
+package com.torvolio.gqt.model;
 
 import java.io.Serializable;
 
