@@ -9,7 +9,7 @@ import com.torvolio.gqt.model.TrainingInfo;
 import java.util.List;
 
 /**
- * Loads the training items into DataManager2's list, which TrainingActivity shows.
+ * Loads the training items into DataManager's list, which TrainingActivity shows.
  */
 class LoadTrainingsTask extends ServerTask<Void, List<TrainingInfo>> {
 

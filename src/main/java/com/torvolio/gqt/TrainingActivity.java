@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.torvolio.gqt.manager.AccountManager;
-import com.torvolio.gqt.manager.DataManager2;
+import com.torvolio.gqt.manager.DataManager;
 import com.torvolio.gqt.model.Advertisement;
 import com.umeng.analytics.MobclickAgent;
 
@@ -33,7 +33,7 @@ public class TrainingActivity extends BaseActivity implements
 	ListView resultList;
 	private ImageButton refreshButton;
 
-	DataManager2 dataManager;
+	DataManager dataManager;
 	AccountManager userManager;
 	LoadTrainingsTask loadTask;
 	List trainings;
@@ -51,7 +51,7 @@ public class TrainingActivity extends BaseActivity implements
 		MobclickAgent.onEvent(this, "gqt_teaching");
 		setContentView(R.layout.activity_training);
 
-		dataManager = DataManager2.getInstance();
+		dataManager = DataManager.getInstance(this);
 		userManager = AccountManager.getInstance(this);
 
 		backButton = (ImageButton) findViewById(R.id.training_back);
@@ -77,7 +77,7 @@ public class TrainingActivity extends BaseActivity implements
 								Bitmap.Config.RGB_565).displayer(
 										new FadeInBitmapDisplayer(300)).build();
 		
-		// The list comes from the shared DataManager2 singleton, so it can already hold trainings
+		// The list comes from the shared DataManager singleton, so it can already hold trainings
 		// from an earlier visit.
 		trainings = dataManager.getTrainings();
 		if(adapter == null)

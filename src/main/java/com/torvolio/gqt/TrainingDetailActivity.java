@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.torvolio.gqt.manager.AccountManager;
 import com.torvolio.gqt.manager.CollectionManager;
-import com.torvolio.gqt.manager.DataManager2;
+import com.torvolio.gqt.manager.DataManager;
 import com.torvolio.gqt.model.CollectionItem;
 import com.torvolio.gqt.model.TrainingInfo;
 
@@ -41,7 +41,7 @@ public class TrainingDetailActivity extends BaseActivity implements
 	private TextView titleView;
 	ProgressBar loadingBar;
 
-	DataManager2 dataManager;
+	DataManager dataManager;
 	AccountManager userManager;
 	CollectionManager preferences;
 	LoadTrainingDetailTask detailTask;
@@ -124,7 +124,7 @@ public class TrainingDetailActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_training_detail);
 
-		dataManager = DataManager2.getInstance();
+		dataManager = DataManager.getInstance(this);
 		userManager = AccountManager.getInstance(this);
 		preferences = CollectionManager.getInstance(this);
 

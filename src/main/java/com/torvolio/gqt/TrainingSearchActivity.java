@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.torvolio.gqt.manager.DataManager2;
+import com.torvolio.gqt.manager.DataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class TrainingSearchActivity extends BaseActivity implements
 	private ListView resultList;
 
 	private String keyword;
-	DataManager2 dataManager;
+	DataManager dataManager;
 	SearchTask searchTask;
 	SearchResultAdapter adapter;
 	List results;
@@ -53,7 +53,7 @@ public class TrainingSearchActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_training_search);
 
-		dataManager = DataManager2.getInstance();
+		dataManager = DataManager.getInstance(this);
 
 		backButton = (ImageButton) findViewById(R.id.ts_back);
 		backButton.setOnClickListener(this);

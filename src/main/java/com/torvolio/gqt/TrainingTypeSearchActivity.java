@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.torvolio.gqt.manager.DataManager2;
+import com.torvolio.gqt.manager.DataManager;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class TrainingTypeSearchActivity extends BaseActivity implements
 	ProgressBar loadingBar;
 	ListView resultList;
 
-	DataManager2 dataManager;
+	DataManager dataManager;
 	LoadTypeSearchTask loadTask;
 	List types;
 
@@ -38,7 +38,7 @@ public class TrainingTypeSearchActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_training_type_search);
 
-		dataManager = DataManager2.getInstance();
+		dataManager = DataManager.getInstance(this);
 
 		backButton = (ImageButton) findViewById(R.id.tts_back);
 		backButton.setOnClickListener(this);

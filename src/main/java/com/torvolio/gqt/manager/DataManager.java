@@ -10,6 +10,7 @@ import com.torvolio.gqt.model.Course;
 import com.torvolio.gqt.model.CourseInfo;
 import com.torvolio.gqt.model.PlayerScoreCard;
 import com.torvolio.gqt.model.Score;
+import com.torvolio.gqt.model.TrainingInfo;
 import com.torvolio.gqt.services.ScoreService;
 
 import java.util.ArrayList;
@@ -18,8 +19,9 @@ import java.util.List;
 /**
  * The score cards of the older screens: the course picked for a card, the player being added, the
  * holes scored on the open card (per player, the member's own first), the saved cards and the one
- * shown. The load methods call the server on the calling thread (the screens' AsyncTasks) and
- * throw with the server's message when it refuses (see {@link ServerTask#data}).
+ * shown; and the training items of the older training screens, whose list stays for later visits.
+ * The load methods call the server on the calling thread (the screens' AsyncTasks) and throw with
+ * the server's message when it refuses (see {@link ServerTask#data}).
  */
 public class DataManager {
 
@@ -31,6 +33,8 @@ public class DataManager {
     private final List<List<PlayerScoreCard>> cards = new ArrayList<List<PlayerScoreCard>>();
     private List<UserProfile> history;
     private UserProfile currentRecord;
+
+    private final List<TrainingInfo> trainings = new ArrayList<TrainingInfo>();
 
     public static synchronized DataManager getInstance(Context context) {
         if (instance == null) {
@@ -174,5 +178,26 @@ public class DataManager {
 
     private static ScoreService service() {
         return ApiServices.getsScoreService();
+    }
+
+    /** The items loaded last; empty before the first load. */
+    public List<TrainingInfo> getTrainings() {
+        return trainings;
+    }
+
+    public List<TrainingInfo> loadTrainings() {
+        return ServerTask.data(ApiServices.getsTrainingService().getTrainings());
+    }
+
+    public TrainingInfo loadTraining(String id) {
+        return ServerTask.data(ApiServices.getsTrainingService().getTraining(id));
+    }
+
+    public List<TrainingInfo> search(String keyword) {
+        return ServerTask.data(ApiServices.getsTrainingService().search(keyword));
+    }
+
+    public List<TrainingInfo> loadTrainingsOfType(String type) {
+        return ServerTask.data(ApiServices.getsTrainingService().getTrainingsOfType(type));
     }
 }

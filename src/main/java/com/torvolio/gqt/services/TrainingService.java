@@ -10,7 +10,7 @@ import retrofit.http.Path;
 import retrofit.http.Query;
 
 /**
- * Training items of the older screens (manager.DataManager2). Called on the calling thread, from
+ * Training items of the older screens (manager.DataManager). Called on the calling thread, from
  * AsyncTasks.
  */
 public interface TrainingService {
