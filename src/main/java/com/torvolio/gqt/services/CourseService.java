@@ -51,12 +51,12 @@ public interface CourseService {
 
     @GET(TEE_TIME)
     public void loadTeeTime(@Query("mid") String mid,
-                            @Query("date") String teetime,
+                            @Query("date") String date,
                             @Path("page") int page, CoursesCallBack<CourseType> callBack);
 
     @GET(TEE_FACILITATOR)
     public void loadTeeFacilitator(@Query("mid") String mid,
-                                   @Query("ttid") String ttids,
+                                   @Query("ttid") String ttid,
                                    @Query("cid") String cid,
                                    @Query("date") String date,
                                    CoursesCallBack<FacilitatorsType> callBack);

@@ -34,11 +34,11 @@ public interface OneYuanService {
     public static final String ORDER_TN = "/golfbar_order_pay";
     public static final String ORDER_CONFIRM = "/golfbar_order_pay";
     public static final String PRODUCTS = "/golfbar_product/{tid}";
-    public static final String PRODUCT_INOF = "/get_item/{id}";
+    public static final String PRODUCT_INFO = "/get_item/{id}";
     public static final String VERIFY_PROMOTION = "/verify_promotion";
 
-    @GET(PRODUCT_INOF)
-    public void getProductInfo(@Path("id") String oid
+    @GET(PRODUCT_INFO)
+    public void getProductInfo(@Path("id") String id
             , OneYuanCallBack<OneYuanProductDetailType> callBack);
 
     /**
