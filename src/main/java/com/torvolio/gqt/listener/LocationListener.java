@@ -14,11 +14,11 @@ import com.torvolio.gqt.model.UserLocation;
 public class LocationListener implements BDLocationListener {
 
     /** BDLocation.getLocType() values that carry a position. */
-    private static final int TYPE_GPS = 61;
+    private static final int TYPE_GPS = BDLocation.TypeGpsLocation;
     private static final int TYPE_CACHE = 65;
     private static final int TYPE_OFFLINE = 66;
     private static final int TYPE_NETWORK_FAIL_CACHE = 68;
-    private static final int TYPE_NETWORK = 161;
+    private static final int TYPE_NETWORK = BDLocation.TypeNetWorkLocation;
 
     private final AccountManager accountManager;
     private final BookingStore bookingStore;
