@@ -94,12 +94,10 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
                 // isNull is true both for an absent key and for an explicit JSON null, so
                 // getString cannot throw for a missing key here.
                 if (!customJson.isNull("title")) {
-                    String myvalue = customJson.getString("title");
-                    pushMessage.setTitle(myvalue);
+                    pushMessage.setTitle(customJson.getString("title"));
                 }
                 if (!customJson.isNull("description")) {
-                    String content = customJson.getString("description");
-                    pushMessage.setContent(content);
+                    pushMessage.setContent(customJson.getString("description"));
                 }
                 showNotify(context, pushMessage);
             } catch (JSONException e) {
