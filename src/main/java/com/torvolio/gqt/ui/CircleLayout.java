@@ -75,7 +75,7 @@ public class CircleLayout extends ViewGroup {
 			targetAngle = rotationAngle;
 			autoRotate = typedArray.getBoolean(2, true);
 			rotatable = typedArray.getBoolean(3, true);
-			if (rotatable == false) {
+			if (!rotatable) {
 				autoRotate = false;
 			}
 			if (this.sourceBitmap == null) {
@@ -129,9 +129,9 @@ public class CircleLayout extends ViewGroup {
 	 * */
 	final void rotateBy(float delta) {
 		int count = getChildCount();
-		// The visible children share the full circle: with 7 of them v is 51.43. With none v is
-		// infinite and the loop places nothing.
-		float v = 360f / visibleChildCount();
+		// The visible children share the full circle: with 7 of them step is 51.43. With none
+		// step is infinite and the loop places nothing.
+		float step = 360f / visibleChildCount();
 		rotationAngle += delta;
 		if (rotationAngle > 360) {
 			rotationAngle -= 360;
@@ -150,7 +150,7 @@ public class CircleLayout extends ViewGroup {
 			int top  = Math.round((float) (height / 2 - itemHeight / 2 + radius * Math.sin(Math.toRadians(rotationAngle))));
 			childView.setAngle(rotationAngle); //set the rotation angle of the childView.
 			// Select the child that has reached the target angle
-			if (Math.abs(rotationAngle - targetAngle) < v / 2f) {
+			if (Math.abs(rotationAngle - targetAngle) < step / 2f) {
 				if (this.selectedPosition != childView.getIndex()) {
 					this.selectedPosition = childView.getIndex();
 					if (this.selectionListener != null && this.autoRotate) {
@@ -160,7 +160,7 @@ public class CircleLayout extends ViewGroup {
 				}
 			}
 			childView.layout(left, top, left + itemWidth, top + itemHeight);
-			rotationAngle += v;
+			rotationAngle += step;
 		}
 	}
 
@@ -169,7 +169,7 @@ public class CircleLayout extends ViewGroup {
 	 * one at 200 turns 110 degrees with sign -1. Nothing happens without autoRotate.
 	 */
 	final void animateToChild(CircleImageView childView, boolean skipAnimation) {
-		if (autoRotate == false || childView == null) {
+		if (!autoRotate || childView == null) {
 			return;
 		}
 		float degreeToGo = this.targetAngle - childView.getAngle();
@@ -190,7 +190,7 @@ public class CircleLayout extends ViewGroup {
 			currentRotation += angle / fps;
 			angle *= 1.0666f;
 		}
-		post((new SpinRunnable(this, sign * angle, !skipAnimation)));
+		post(new SpinRunnable(this, sign * angle, !skipAnimation));
 	}
 	
 	/**
@@ -199,8 +199,8 @@ public class CircleLayout extends ViewGroup {
 	private double angleAt(double x, double y) {
 		// y is flipped to grow upward from the centre. The result runs counter-clockwise from the
 		// positive x axis: 0-90 in quadrant 1, up to 360 in quadrant 4.
-		double xm = x - (double) width / 2.0;
-		double ym = (double) height - y - (double) height / 2.0;
+		double xm = x - width / 2.0;
+		double ym = height - y - height / 2.0;
 		switch (quadrantOf(xm, ym)) {
 		case 1:
 			return Math.asin(ym / Math.hypot(xm, ym)) * 180.0 / Math.PI;
