@@ -139,7 +139,7 @@ public class ScoreSupplementActivity extends BaseActivity implements
 		if (!DateFormatter.isValidDate(calendar, Integer.valueOf(0))) {
 			calendar.setTimeInMillis(System.currentTimeMillis());
 		} else {
-			date = DateFormatter.format(calendar);
+			date = DateFormatter.formatDate(calendar);
 			dateView.setText(date);
 		}
 	}
@@ -344,7 +344,7 @@ public class ScoreSupplementActivity extends BaseActivity implements
 		calendar = Calendar.getInstance();
 		// The calendar must be set here, because the date picker and updateDate both read it.
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		this.date = DateFormatter.format(calendar);
+		this.date = DateFormatter.formatDate(calendar);
 		dateView.setText(this.date);
 		BaseActivity.addActivity(this);
 	}

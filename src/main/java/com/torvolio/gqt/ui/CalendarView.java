@@ -46,7 +46,7 @@ public class CalendarView extends ScrollView {
 			TextView title = (TextView) calendarLayout.
 					findViewById(R.id.view_cal_titile);
 			title.setText(month.get(Calendar.YEAR) + "年"
-					+ DateFormatter.formatNumber(month.get(Calendar.MONTH) + 1)
+					+ DateFormatter.pad(month.get(Calendar.MONTH) + 1)
 					+ "月");
 			MyGridView gridView = (MyGridView) calendarLayout.findViewById(R.id.view_cal_gridview);
 			int width = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();

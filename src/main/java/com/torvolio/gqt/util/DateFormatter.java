@@ -23,25 +23,11 @@ public class DateFormatter {
     }
 
     /**
-     * Same as {@link #pad(int)}; used for month numbers.
-     */
-    public static String formatNumber(int number) {
-        return pad(number);
-    }
-
-    /**
      * The calendar's date as "yyyy-MM-dd", for example "2014-03-08".
      */
     public static String formatDate(Calendar calendar) {
         return calendar.get(Calendar.YEAR) + "-" + pad(calendar.get(Calendar.MONTH) + 1) + "-"
                 + pad(calendar.get(Calendar.DAY_OF_MONTH));
-    }
-
-    /**
-     * Same as {@link #formatDate(Calendar)}.
-     */
-    public static String format(Calendar calendar) {
-        return formatDate(calendar);
     }
 
     /**
