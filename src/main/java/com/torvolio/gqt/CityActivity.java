@@ -173,7 +173,7 @@ public class CityActivity extends BaseActivity {
             cityServiceImpl.setIndex(index);
         }
         if (grouped == null) {
-            grouped = Util.groupCountries(cityList, index);
+            grouped = Util.groupCities(cityList, index);
             cityServiceImpl.setGrouped(grouped);
         }
     }

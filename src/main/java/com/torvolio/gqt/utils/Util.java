@@ -145,7 +145,7 @@ public class Util {
      * followed by the names of the cities with that initial, sorted by their Chinese reading.
      * Entries with no city get no row.
      */
-    public static List<String> groupCountries(List<City> cities, List<String> index) {
+    public static List<String> groupCities(List<City> cities, List<String> index) {
         List<String> rows = new ArrayList<String>();
         if (cities == null || index == null) {
             return rows;
