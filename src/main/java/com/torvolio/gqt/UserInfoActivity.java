@@ -466,7 +466,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (degree > 0) {
 				mUserHeadBitmap = BitmapFactory
 						.decodeFile(getTempPhotoFile().getPath());
-				mUserHeadBitmap = ImageTools.rotaingImageView(
+				mUserHeadBitmap = ImageTools.rotateBitmap(
 						degree, mUserHeadBitmap);
 			}
 			uploadUserPhoto();

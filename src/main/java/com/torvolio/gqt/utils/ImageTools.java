@@ -154,9 +154,9 @@ public class ImageTools {
     }
 
     /**
-     * Returns the bitmap rotated clockwise by angle degrees. The name keeps the callers' spelling.
+     * Returns the bitmap rotated clockwise by angle degrees.
      */
-    public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         if (bitmap == null || angle % 360 == 0) {
             return bitmap;
         }
