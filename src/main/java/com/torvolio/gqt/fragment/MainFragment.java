@@ -102,7 +102,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
     private ViewPagerImgService viewPagerImgService;
     private List<ViewPagerPic> mPagerList = new ArrayList<>();
-    private MyPagerAdapter mPagerAdater = null;
+    private MyPagerAdapter mPagerAdapter = null;
     /**
      * Picture type asked for the carousel. typeCompany and typeOneYuan below are the picture types
      * for the two promo images.
@@ -271,11 +271,11 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         initViews();
         // Starts four network loads each time the view is created, including after the view is
         // recreated.
-        initDate();
+        initData();
         return root;
     }
 
-    private void initDate(){
+    private void initData(){
         initViewPager();
         loadDiscovery();
         initAdvNine();
@@ -305,8 +305,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                 startActivity(intent);
                 break;
             case R.id.indoor_ball_bar:
-                Intent IndoorBar = new Intent(MainActivity.getInstance(),IndoorBarLocationListActivity.class);
-                startActivity(IndoorBar);
+                Intent goIndoorBar = new Intent(MainActivity.getInstance(),IndoorBarLocationListActivity.class);
+                startActivity(goIndoorBar);
                 break;
             case R.id.trainer:
                 Intent goTeacher = new Intent(MainActivity.getInstance(),TeacherLocationListActivity.class);
@@ -361,7 +361,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 3000);
         // Page 1 makes a successful load clear the list before adding new items.
@@ -376,7 +376,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 3000);
         mCurrentPage = 1;
@@ -396,7 +396,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             mNewDiscoveryService.getDiscovery(new DiscoveryCallBack<DiscoveryType>(null) {
 
                 @Override
-                public void success(DiscoveryType data, Response arg1) {
+                public void success(DiscoveryType data, Response response) {
 
                     // A false result keeps the current list and shows the server message.
                     if (!data.isResult()) {
@@ -420,8 +420,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                             adapter.setData(discoverys);
                             adapter.notifyDataSetChanged();
 
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     DialogUtils.hideProgressDialog();
@@ -439,13 +438,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
+                public void failure(RetrofitError error) {
                     DialogUtils.hideProgressDialog();
                     if (mCurrentPage > 1) {
                         mCurrentPage -= 1;
                     }
                     String message = RetrofitErrorHelp
-                            .getRetrofitErrorMessage(arg0);
+                            .getRetrofitErrorMessage(error);
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -458,7 +457,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         viewPagerImgService.getPics(type, new ViewPagerPicCallBack<ViewPagerPicType>(null) {
 
             @Override
-            public void success(ViewPagerPicType data, Response arg1) {
+            public void success(ViewPagerPicType data, Response response) {
                 if (!data.isResult()) {
                     Toast.makeText(MainActivity.getInstance(), data.getMessage(),
                             Toast.LENGTH_SHORT).show();
@@ -472,10 +471,10 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
                         // A new adapter is set on each successful load, and the indicator is
                         // re-bound to the pager.
-                        mPagerAdater = new MyPagerAdapter(activity);
+                        mPagerAdapter = new MyPagerAdapter(activity);
 
-                        mPagerAdater.setmPagerList(mPagerList);
-                        mViewPager.setAdapter(mPagerAdater);
+                        mPagerAdapter.setmPagerList(mPagerList);
+                        mViewPager.setAdapter(mPagerAdapter);
                         mPagerIndicator.setViewPager(mViewPager);
                     }
 
@@ -484,8 +483,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             }
 
             @Override
-            public void failure(RetrofitError arg0) {
-                String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+            public void failure(RetrofitError error) {
+                String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
                 Toast.makeText(MainActivity.getInstance(), errorMessage,
                         Toast.LENGTH_SHORT).show();
 
@@ -556,14 +555,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             viewCustomization.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent goCunstom = new Intent(MainActivity.getInstance(), CustomizationActivity.class);
-                    startActivity(goCunstom);
+                    Intent goCustom = new Intent(MainActivity.getInstance(), CustomizationActivity.class);
+                    startActivity(goCustom);
                 }
             });
         }else {
             // Only the first picture is used; any others are ignored.
             final ViewPagerPic pic = viewPagerPics.get(0);
-            ImageLoader imageLoader = ImageLoader.getInstance();
             // A null first element gets the same fallback as an empty list.
             if(pic != null){
                 imageLoader.displayImage("http://test.sports-images.example/static//"+pic.getCover(),
@@ -586,8 +584,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                 viewCustomization.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent goCunstom = new Intent(MainActivity.getInstance(), CustomizationActivity.class);
-                        startActivity(goCunstom);
+                        Intent goCustom = new Intent(MainActivity.getInstance(), CustomizationActivity.class);
+                        startActivity(goCustom);
                     }
                 });
             }
@@ -608,7 +606,6 @@ public class MainFragment extends Fragment implements View.OnClickListener,
             });
         }else {
             final ViewPagerPic pic = viewPagerPics.get(0);
-            ImageLoader imageLoader = ImageLoader.getInstance();
             if(pic != null){
                 imageLoader.displayImage("http://test.sports-images.example/static//"+pic.getCover(),
                         imgAdvTen, MyApplication.getOptions(), ImageTools.getAnimateFirstDisplayListener());
