@@ -72,7 +72,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	View viewContent;
 	@InjectView(R.id.user_name_view)
 	View viewUserName;
-	RelativeLayout viewPicSelcet;
+	RelativeLayout viewPicSelect;
 	View selectContentView;
 	View viewGlass;
 	@InjectView(R.id.glass)
@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_user_info_editor);
 		ButterKnife.inject(this);
 		addActivity(this);
-		viewPicSelcet = (RelativeLayout) findViewById(R.id.pic_select_view);
+		viewPicSelect = (RelativeLayout) findViewById(R.id.pic_select_view);
 		selectContentView = LayoutInflater.from(this).inflate(
 				R.layout.layout_pic_select, null);
 		viewGlass = LayoutInflater.from(this).inflate(R.layout.layout_glass,
@@ -216,7 +216,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			// The container must be visible before toggleHover, or the slide-in plays on a hidden
 			// view.
 			viewContent.setVisibility(View.VISIBLE);
-			viewPicSelcet.setVisibility(View.VISIBLE);
+			viewPicSelect.setVisibility(View.VISIBLE);
 			toggleHover();
 			break;
 
@@ -391,7 +391,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					.removeView(selectContentView);
 		}
 
-		viewPicSelcet.addView(selectContentView, new RelativeLayout.LayoutParams(
+		viewPicSelect.addView(selectContentView, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		selectContentView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -424,9 +424,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 * and the upload all share it, so each new photo overwrites the last.
 	 */
 	private File getTempPhotoFile() {
-		File file = new File(Environment.getExternalStorageDirectory(),
+		return new File(Environment.getExternalStorageDirectory(),
 				"gqt_photo.jpeg");
-		return file;
 	}
 
 	/**
@@ -551,23 +550,23 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		mUserService.updateUserPhoto(photo, user.getToken(),
 				new UserCallBack<LoginUserType>(null) {
 					@Override
-					public void success(LoginUserType user, Response response) {
+					public void success(LoginUserType data, Response response) {
 						DialogUtils.hideProgressDialog();
-						if (!user.isResult()) {
+						if (!data.isResult()) {
 							Toast.makeText(UserInfoActivity.this,
-									user.getMessage(), Toast.LENGTH_SHORT)
+									data.getMessage(), Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							// The returned user gets the token already held before it replaces the
 							// stored user, so later calls keep sending it. The same step appears
 							// in each update callback.
-							User user2 = user.getUser();
-							if (user2 != null) {
-								user2.setToken(UserInfoActivity.this.user
+							User newUser = data.getUser();
+							if (newUser != null) {
+								newUser.setToken(UserInfoActivity.this.user
 										.getToken());
-								mUserServiceImpl.setCurrentUser(user2);
-								mUserServiceImpl.saveCurrentUser(user2);
-								UserInfoActivity.this.user = user2;
+								mUserServiceImpl.setCurrentUser(newUser);
+								mUserServiceImpl.saveCurrentUser(newUser);
+								UserInfoActivity.this.user = newUser;
 								initInfo();
 							}
 						}
@@ -618,20 +617,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		mUserService.updateSex(sex, user.getToken(),
 				new UserCallBack<LoginUserType>(null) {
 					@Override
-					public void success(LoginUserType user, Response response) {
-						if (user.isResult()) {
-							if (user.getUser() != null) {
-								User user2 = user.getUser();
-								user2.setToken(UserInfoActivity.this.user
+					public void success(LoginUserType data, Response response) {
+						if (data.isResult()) {
+							if (data.getUser() != null) {
+								User newUser = data.getUser();
+								newUser.setToken(UserInfoActivity.this.user
 										.getToken());
-								mUserServiceImpl.setCurrentUser(user2);
-								mUserServiceImpl.saveCurrentUser(user2);
-								UserInfoActivity.this.user = user2;
+								mUserServiceImpl.setCurrentUser(newUser);
+								mUserServiceImpl.saveCurrentUser(newUser);
+								UserInfoActivity.this.user = newUser;
 								initInfo();
 							}
 						} else {
 							Toast.makeText(UserInfoActivity.this,
-									user.getMessage(), Toast.LENGTH_SHORT)
+									data.getMessage(), Toast.LENGTH_SHORT)
 									.show();
 						}
 						isRequest = false;
@@ -696,20 +695,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		mUserService.updateUserName(name, user.getToken(),
 				new UserCallBack<LoginUserType>(null) {
 					@Override
-					public void success(LoginUserType user, Response response) {
-						if (user.isResult()) {
-							if (user.getUser() != null) {
-								User user2 = user.getUser();
-								user2.setToken(UserInfoActivity.this.user
+					public void success(LoginUserType data, Response response) {
+						if (data.isResult()) {
+							if (data.getUser() != null) {
+								User newUser = data.getUser();
+								newUser.setToken(UserInfoActivity.this.user
 										.getToken());
-								mUserServiceImpl.setCurrentUser(user2);
-								mUserServiceImpl.saveCurrentUser(user2);
-								UserInfoActivity.this.user = user2;
+								mUserServiceImpl.setCurrentUser(newUser);
+								mUserServiceImpl.saveCurrentUser(newUser);
+								UserInfoActivity.this.user = newUser;
 								initInfo();
 							}
 						} else {
 							Toast.makeText(UserInfoActivity.this,
-									user.getMessage(), Toast.LENGTH_SHORT)
+									data.getMessage(), Toast.LENGTH_SHORT)
 									.show();
 						}
 						isRequest = false;
@@ -732,20 +731,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		mUserService.updateBirthday(birthday, user.getToken(),
 				new UserCallBack<LoginUserType>(null) {
 					@Override
-					public void success(LoginUserType user, Response response) {
-						if (user.isResult()) {
-							if (user.getUser() != null) {
-								User user2 = user.getUser();
-								user2.setToken(UserInfoActivity.this.user
+					public void success(LoginUserType data, Response response) {
+						if (data.isResult()) {
+							if (data.getUser() != null) {
+								User newUser = data.getUser();
+								newUser.setToken(UserInfoActivity.this.user
 										.getToken());
-								mUserServiceImpl.setCurrentUser(user2);
-								mUserServiceImpl.saveCurrentUser(user2);
-								UserInfoActivity.this.user = user2;
+								mUserServiceImpl.setCurrentUser(newUser);
+								mUserServiceImpl.saveCurrentUser(newUser);
+								UserInfoActivity.this.user = newUser;
 								initInfo();
 							}
 						} else {
 							Toast.makeText(UserInfoActivity.this,
-									user.getMessage(), Toast.LENGTH_SHORT)
+									data.getMessage(), Toast.LENGTH_SHORT)
 									.show();
 						}
 						isRequest = false;

@@ -115,7 +115,7 @@ public class UserInfoFragment extends Fragment implements OnClickListener {
 		ButterKnife.inject(this, viewRoot);
 		mTopTitle.setText("个人中心");
 		mLeftBtn.setVisibility(View.INVISIBLE);
-		initEvetn();
+		initEvents();
 		return viewRoot;
 	}
 
@@ -141,7 +141,7 @@ public class UserInfoFragment extends Fragment implements OnClickListener {
 
 	}
 
-	private void initEvetn() {
+	private void initEvents() {
 		viewFriend.setOnClickListener(this);
 		viewInvitaCode.setOnClickListener(this);
 		viewMessage.setOnClickListener(this);
@@ -224,8 +224,8 @@ public class UserInfoFragment extends Fragment implements OnClickListener {
 				break;
 
 			case R.id.service_call:
-				Intent kIntent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://4000000000"));
-				startActivity(kIntent2);
+				Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://4000000000"));
+				startActivity(dialIntent);
 				break;
 		}
 	}
@@ -316,14 +316,14 @@ public class UserInfoFragment extends Fragment implements OnClickListener {
 					Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(activity, "邀请码设置成功！", Toast.LENGTH_SHORT).show();
-					User u = data.getUser();
-					if (u != null) {
+					User newUser = data.getUser();
+					if (newUser != null) {
 						// the returned user carries no token, so keep the current one
 						if (!TextUtils.isEmpty(user.getToken())) {
-							u.setToken(user.getToken());
-							mUserServiceImpl.setCurrentUser(u);
-							mUserServiceImpl.saveCurrentUser(u);
-							user = u;
+							newUser.setToken(user.getToken());
+							mUserServiceImpl.setCurrentUser(newUser);
+							mUserServiceImpl.saveCurrentUser(newUser);
+							user = newUser;
 						}
 					}
 				}
