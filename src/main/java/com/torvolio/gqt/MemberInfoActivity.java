@@ -177,12 +177,12 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 					// A gallery result can arrive with no intent or no URI. Both cases show an
 					// error toast and stop.
 					if (intent == null) {
-						Toast.makeText(this, "选择图片文件出错", 1).show();
+						Toast.makeText(this, "选择图片文件出错", Toast.LENGTH_LONG).show();
 						return;
 					}
 					Uri photoUri = intent.getData();
 					if (photoUri == null) {
-						Toast.makeText(this, "选择图片文件出错", 1).show();
+						Toast.makeText(this, "选择图片文件出错", Toast.LENGTH_LONG).show();
 						return;
 					}
 					cropImage(photoUri);
@@ -194,9 +194,9 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 					// return-data.
 					Bundle extras = intent.getExtras();
 					if (extras != null) {
-						Bitmap avatarImg = (Bitmap) extras.getParcelable("data");
+						Bitmap avatarImg = extras.getParcelable("data");
 						if (avatarImg == null) {
-							Toast.makeText(this, "图片获取失败请重新拍照上传", 1).show();
+							Toast.makeText(this, "图片获取失败请重新拍照上传", Toast.LENGTH_LONG).show();
 							return;
 						}
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -247,10 +247,10 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 			editText.setText(userInfo.getName());
 			// The edit field is two thirds of the screen height, e.g. a 1920 px screen gives 1280
 			// px.
-			LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.FILL_PARENT,
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 					ScreenSize.height * 2 / 3);
-			lp3.setMargins(20, 10, 20, 10);
-			editText.setLayoutParams(lp3);
+			params.setMargins(20, 10, 20, 10);
+			editText.setLayoutParams(params);
 			// Puts the cursor after the current name; getName must not be null here.
 			editText.setSelection(userInfo.getName().length());
 			// The dialog is kept in nameDialog; clearNameDialog sets it back to null.
