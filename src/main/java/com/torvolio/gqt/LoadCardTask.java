@@ -16,7 +16,7 @@ class LoadCardTask extends ServerTask<Object, List<ScoreEntry>> {
 
 	final ScoreCardsActivity activity;
 
-	LoadCardTask(ScoreCardsActivity activity, byte unused) {
+	LoadCardTask(ScoreCardsActivity activity) {
 		this.activity = activity;
 	}
 

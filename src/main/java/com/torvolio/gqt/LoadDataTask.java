@@ -9,8 +9,8 @@ import java.util.List;
  */
 final class LoadDataTask extends LoadCardTask {
 
-	LoadDataTask(ScoreCardsActivity activity, byte unused) {
-		super(activity, unused);
+	LoadDataTask(ScoreCardsActivity activity) {
+		super(activity);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class LoadHistoryTask extends ServerTask<Void, List<UserProfile>> {
 
 	private final ScoreHistoryActivity activity;
 
-	LoadHistoryTask(ScoreHistoryActivity activity, byte unused) {
+	LoadHistoryTask(ScoreHistoryActivity activity) {
 		this.activity = activity;
 	}
 

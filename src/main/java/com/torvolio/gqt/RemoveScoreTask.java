@@ -18,7 +18,7 @@ final class RemoveScoreTask extends ServerTask<Void, Void> {
 	private final Long recordId;
 	private final Long memberId;
 
-	RemoveScoreTask(ScoreCardsActivity activity, byte unused) {
+	RemoveScoreTask(ScoreCardsActivity activity) {
 		this.activity = activity;
 		cardsActivity = activity;
 		recordId = activity.getRecordId();

@@ -18,7 +18,7 @@ final class SaveScoreTask extends ServerTask<Void, UserProfile> {
 
 	private final ScoreCardsActivity activity;
 
-	SaveScoreTask(ScoreCardsActivity activity, byte unused) {
+	SaveScoreTask(ScoreCardsActivity activity) {
 		this.activity = activity;
 	}
 

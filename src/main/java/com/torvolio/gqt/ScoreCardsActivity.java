@@ -24,17 +24,17 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	 * Maps a tee colour to its marker icon; any other value leaves the image unchanged, and a null
 	 * tee throws.
 	 */
-	private static void setTeeImage(ImageView imageview, String s) {
-		if (s.equals("golden"))
+	private static void setTeeImage(ImageView imageview, String tee) {
+		if (tee.equals("golden"))
 			imageview.setImageResource(R.drawable.score_yellow);
 		else
-		if (s.equals("blue"))
+		if (tee.equals("blue"))
 			imageview.setImageResource(R.drawable.score_blue);
 		else
-		if (s.equals("red"))
+		if (tee.equals("red"))
 			imageview.setImageResource(R.drawable.score_red);
 		else
-		if (s.equals("white"))
+		if (tee.equals("white"))
 			imageview.setImageResource(R.drawable.score_gray);
 	}
 
@@ -66,14 +66,14 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	 * add picture.
 	 */
 	private void bindPlayer(Integer pc) {
-		String sPhone = scoreManager.getCurrentPlayer().getName();
-		String sTee = scoreManager.getCurrentPlayer().getTeeColor();
+		String name = scoreManager.getCurrentPlayer().getName();
+		String tee = scoreManager.getCurrentPlayer().getTeeColor();
 		if (pc.equals(Integer.valueOf(1))) {
-			secondCard.setTeeColor(sTee);
-			secondCard.setName(sPhone);
+			secondCard.setTeeColor(tee);
+			secondCard.setName(name);
 			secondCard.setPosition(Integer.valueOf(2));
-			secondName.setText(sPhone);
-			setTeeImage(secondTee, sTee);
+			secondName.setText(name);
+			setTeeImage(secondTee, tee);
 			// The next slot opens only when this slot is the last one filled, so re-editing an
 			// earlier player leaves the later slots as they are.
 			if (playerCount.equals(Integer.valueOf(2))) {
@@ -83,11 +83,11 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 			}
 		} else
 		if (pc.equals(Integer.valueOf(2))) {
-			thirdCard.setTeeColor(sTee);
-			thirdCard.setName(sPhone);
+			thirdCard.setTeeColor(tee);
+			thirdCard.setName(name);
 			thirdCard.setPosition(Integer.valueOf(3));
-			thirdName.setText(sPhone);
-			setTeeImage(thirdTee, sTee);
+			thirdName.setText(name);
+			setTeeImage(thirdTee, tee);
 			if (playerCount.equals(Integer.valueOf(3))) {
 				fourthName.setOnClickListener(this);
 				thirdPic.setVisibility(View.GONE);
@@ -95,11 +95,11 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 			}
 		} else
 		if (pc.equals(Integer.valueOf(3))) {
-			fourthCard.setTeeColor(sTee);
-			fourthCard.setName(sPhone);
+			fourthCard.setTeeColor(tee);
+			fourthCard.setName(name);
 			fourthCard.setPosition(Integer.valueOf(4));
-			fourthName.setText(sPhone);
-			setTeeImage(fourthTee, sTee);
+			fourthName.setText(name);
+			setTeeImage(fourthTee, tee);
 			fourthPic.setVisibility(View.GONE);
 		}
 	}
@@ -206,12 +206,12 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	 * distance for the own tee into sumScore. For example, pars 4 and 5 with blue distances 380
 	 * and 510 give sumCount 9 and sumScore 890.
 	 */
-	final void filterScores(Integer integer) {
+	final void filterScores(Integer mode) {
 		sumScore = Integer.valueOf(0);
 		sumCount = Integer.valueOf(0);
 		matchedScores = new ArrayList();
 		CourseInfo courseInfo = null;
-        if (integer.equals((1))) {
+        if (mode.equals(1)) {
             courseInfo = mineCard.getOutCourse();
         } else {
             courseInfo = mineCard.getInCourse();
@@ -288,7 +288,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
                 // until it clears.
                 if (resultCode != RESULT_CANCELED && fetchTask == null) {
                     loadingBar.setVisibility(View.VISIBLE);
-                    fetchTask = new LoadDataTask(this, (byte) 0);
+                    fetchTask = new LoadDataTask(this);
                     fetchTask.execute(new Void[] {
                             null
                     });
@@ -301,14 +301,14 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.home:
-                dialog = new android.app.AlertDialog.Builder(this).setTitle(
+                dialog = new AlertDialog.Builder(this).setTitle(
                         getString(R.string.card_dialog)).setPositiveButton(
                         getString(R.string.alert_dialog_ok), new HomeDialogOkListener(this)).setNegativeButton(
                         getString(R.string.alert_dialog_dismiss), new HomeDialogCancelListener(this)).show();
                 break;
 
             case R.id.back:
-                dialog = new android.app.AlertDialog.Builder(this).setTitle(
+                dialog = new AlertDialog.Builder(this).setTitle(
                         getString(R.string.card_dialog)).setPositiveButton(getString(
                         R.string.alert_dialog_ok), new BackDialogOkListener(this)).setNegativeButton(
                         getString(R.string.alert_dialog_dismiss), new BackDialogCancelListener(this)).show();
@@ -317,7 +317,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
             case R.id.score_save:
                 // A non-null saveTask blocks repeated taps from starting a second save.
                 if (saveTask == null) {
-                    saveTask = new SaveScoreTask(this, (byte) 0);
+                    saveTask = new SaveScoreTask(this);
                     loadingBar.setVisibility(View.VISIBLE);
                     saveTask.execute(new Void[] {
                             null
@@ -328,7 +328,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
             case R.id.score_remove:
                 // A non-null removeTask likewise blocks a second remove.
                 if (removeTask == null) {
-                    removeTask = new RemoveScoreTask(this, (byte) 0);
+                    removeTask = new RemoveScoreTask(this);
                     loadingBar.setVisibility(View.VISIBLE);
                     removeTask.execute(new Void[] {
                             null
@@ -355,7 +355,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
                 if (playerCount.intValue() > 1) {
                     i.putExtra("com.torvolio.gqt.SCORE_MINE_DETAIL", secondCard);
                 }
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(i, 1);
                 break;
 
@@ -364,7 +364,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
                 if (playerCount.intValue() > 2) {
                     i.putExtra("com.torvolio.gqt.SCORE_MINE_DETAIL", thirdCard);
                 }
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(i, 2);
                 break;
 
@@ -373,7 +373,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
                 if (playerCount.intValue() > 3) {
                     i.putExtra("com.torvolio.gqt.SCORE_MINE_DETAIL", fourthCard);
                 }
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(i, 3);
                 break;
         }
@@ -417,7 +417,7 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
         // The starting card must be present in the intent extras; without it this line throws.
         mineCard = (PlayerScoreCard)getIntent().getExtras().get("com.torvolio.gqt.SCORE_MINE_DETAIL");
         mineCard.setName("\u6211");
-        loadTask = new LoadCardTask(this, (byte) 0);
+        loadTask = new LoadCardTask(this);
         // The load is keyed by the in-course id.
         loadTask.execute(new Long[] {
                 mineCard.getInCourse().getId()

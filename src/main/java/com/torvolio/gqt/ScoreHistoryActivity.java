@@ -31,7 +31,7 @@ public class ScoreHistoryActivity extends BaseActivity {
 		// A cached history from the data manager is shown directly. Only a null or empty cache
 		// starts a background load, and the progress bar stays visible during that load.
 		if(historyList == null || historyList.size() ==0){
-			loadTask = new LoadHistoryTask(this, (byte) 0);
+			loadTask = new LoadHistoryTask(this);
 			loadTask.execute(new Void[] {
 					null
 			});
