@@ -223,8 +223,7 @@ public class ScorePlayerActivity extends BaseActivity implements
 		protected Integer doInBackground(Void... params) {
 			// Reads the outer score field when it runs, so score must be set before execute is
 			// called.
-			Integer result = playerStore.submitPlayer(score);
-			return result;
+			return playerStore.submitPlayer(score);
 		}
 
 		@Override
@@ -248,8 +247,7 @@ public class ScorePlayerActivity extends BaseActivity implements
 				long id) {
 			// Picking a row makes that listed Score the current one and closes the screen with
 			// RESULT_OK.
-			Score player = (Score) adapter.getAdapter().getItem(pos);
-			score = player;
+			score = (Score) adapter.getAdapter().getItem(pos);
 			playerStore.savePlayer(score);
 			nameInput.setText(score.getName());
 			teeColor = score.getTeeColor();

@@ -168,14 +168,14 @@ public class ScoreSupplementActivity extends BaseActivity implements
 	 * The dialog is built on each call, so it lists the halves of the course loaded last.
 	 */
 	private void showCourtDialog() {
-		String[] _courtList = new String[courtItems.size()];
+		String[] courtNames = new String[courtItems.size()];
 		for (int i = 0; i < this.courtItems.size(); i++) {
 			CourseInfo courtItem = (CourseInfo) this.courtItems.get(i);
-			_courtList[i] = courtItem.getName();
+			courtNames[i] = courtItem.getName();
 		}
 		this.courtDialog = new AlertDialog.Builder(this)
 				.setTitle(R.string.score_court_title)
-				.setItems(_courtList, new CourtClickListener(this)).create();
+				.setItems(courtNames, new CourtClickListener(this)).create();
 		this.courtDialog.show();
 	}
 
