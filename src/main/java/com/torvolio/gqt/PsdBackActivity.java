@@ -59,12 +59,12 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 	private VerifyCode mVerifyCode;
 	private int mCountDownTime = COUNTDOWN_TIME_MAX;
 	
-	private static final int INTEVAL_TIME = 1000;
+	private static final int INTERVAL_TIME = 1000;
     private static final int GET_VERI_CODE_START = 1;
     private static final int GET_VERI_CODE_END = 2;
     private static final int COUNTDOWN_TIME_MAX = 60;
     private static final int COUNTDOWN_TIME_MIN = 1;
-    private static final int UPDAT = 10;
+    private static final int UPDATE = 10;
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -99,11 +99,10 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 		if(mVerifyCode==null){
 			Toast.makeText(this, "验证码不正确，请确认！", Toast.LENGTH_SHORT).show();
 		}else{
-			String mValiationCode = edtValidationCode.getText().toString();
-			Intent it = new Intent(this,PasbackNewActivity.class);
-			it.putExtra("mobile", mVerifyCode.getMobile());
-			it.putExtra("code", mValiationCode);
-			startActivityForResult(it, UPDAT);
+			Intent intent = new Intent(this,PasbackNewActivity.class);
+			intent.putExtra("mobile", mVerifyCode.getMobile());
+			intent.putExtra("code", edtValidationCode.getText().toString());
+			startActivityForResult(intent, UPDATE);
 		}
 	}
 
@@ -142,26 +141,26 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 		}
 	}
 
-	public void getmValidatorCode(){ //获取验证码
+	public void requestVerifyCode(){ //获取验证码
 		btnSend.setEnabled(false);
 		mUserService.createVerifyCode(edtUserMobile.getText().toString(), new UserCallBack<VerifyCodeType>(null) {
 
 			@Override
-			public void success(VerifyCodeType vof, Response arg1) {
-				if (vof.isResult() == false) {
-					Toast.makeText(PsdBackActivity.this, vof.getMessage(),
+			public void success(VerifyCodeType data, Response response) {
+				if (data.isResult() == false) {
+					Toast.makeText(PsdBackActivity.this, data.getMessage(),
 							Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(PsdBackActivity.this,"验证码获取成功！" , Toast.LENGTH_SHORT)
 							.show();
-					mVerifyCode = vof.getVerifyCode();
+					mVerifyCode = data.getVerifyCode();
 				}
 				
 			}				
 			@Override
 			public void failure(RetrofitError error) {
-				String reErrorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
-				Toast.makeText(PsdBackActivity.this,reErrorMessage,Toast.LENGTH_SHORT).show();
+				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
+				Toast.makeText(PsdBackActivity.this,errorMessage,Toast.LENGTH_SHORT).show();
 			}			
 		});			
 	}
@@ -170,8 +169,8 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 		btnSend.setEnabled(false);
 		btnSend.setText(String.valueOf(mCountDownTime));
 		mHandler.removeMessages(GET_VERI_CODE_START);
-		mHandler.sendEmptyMessageDelayed(GET_VERI_CODE_START, INTEVAL_TIME);
-		getmValidatorCode();
+		mHandler.sendEmptyMessageDelayed(GET_VERI_CODE_START, INTERVAL_TIME);
+		requestVerifyCode();
 	}
 
 	Handler mHandler = new Handler() {
@@ -182,7 +181,7 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
                     if (mCountDownTime > COUNTDOWN_TIME_MIN) {
                     	mCountDownTime = mCountDownTime - 1;
                         btnSend.setText(String.valueOf(mCountDownTime));
-                        sendEmptyMessageDelayed(GET_VERI_CODE_START, INTEVAL_TIME);
+                        sendEmptyMessageDelayed(GET_VERI_CODE_START, INTERVAL_TIME);
                     } else {
                         sendEmptyMessage(GET_VERI_CODE_END);
                     }
@@ -214,7 +213,7 @@ public class PsdBackActivity extends BaseActivity implements Validator.Validatio
 		}
 		
 		switch(requestCode){
-		case UPDAT:
+		case UPDATE:
 			setResult(RESULT_OK);
 			finish();
 			break;

@@ -87,7 +87,7 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
     private static final int GET_VERI_CODE_START = 1;
 
     // 时间间隔
-    private static final int INTEVAL_TIME = 1000;
+    private static final int INTERVAL_TIME = 1000;
 
 
     private UserService mUserService;
@@ -176,7 +176,7 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
                         mCountDownTime--;
                         btnSend.setText(String.valueOf(mCountDownTime));
                         sendEmptyMessageDelayed(
-                                GET_VERI_CODE_START, INTEVAL_TIME);
+                                GET_VERI_CODE_START, INTERVAL_TIME);
                     } else {
                         sendEmptyMessage(GET_VERI_CODE_END);
                     }
@@ -197,7 +197,7 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
     }
 
-    public void getmValidatorCode() {
+    public void requestVerifyCode() {
         DialogUtils.showProgressDialog(this, "验证码获取中，请稍候...");
         btnSend.setEnabled(false);
         mUserService.createVerifyCode(mVerifyCode.getMobile(), new UserCallBack<VerifyCodeType>(null) {
@@ -225,20 +225,20 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
         btnSend.setEnabled(false);
         btnSend.setText(String.valueOf(mCountDownTime));
         mHandler.removeMessages(GET_VERI_CODE_START);
-        mHandler.sendEmptyMessageDelayed(GET_VERI_CODE_START, INTEVAL_TIME);
-        getmValidatorCode();
+        mHandler.sendEmptyMessageDelayed(GET_VERI_CODE_START, INTERVAL_TIME);
+        requestVerifyCode();
     }
 
     private void register() {
         DialogUtils.showProgressDialog(this, "账户注册中，请稍候...");
         mUserService.register(mVerifyCode.getMobile(), edtCode.getText().toString(), edtPsd.getText().toString(), edtUserName.getText().toString(), new UserCallBack<LoginUserType>(null) {
             @Override
-            public void success(LoginUserType verifyCodeType, Response response) {
+            public void success(LoginUserType data, Response response) {
                 DialogUtils.hideProgressDialog();
-                if (verifyCodeType.isResult()) {
-                    if(verifyCodeType.getUser() != null){
+                if (data.isResult()) {
+                    if(data.getUser() != null){
                         Toast.makeText(RegisterPsdSetActivity.this, "注册成功！", Toast.LENGTH_SHORT).show();
-                        User user = verifyCodeType.getUser();
+                        User user = data.getUser();
                         mUserServiceImpl.setCurrentUser(user);
                         mUserServiceImpl.saveCurrentUser(user);
                         setResult(RESULT_OK);
@@ -247,7 +247,7 @@ public class RegisterPsdSetActivity extends BaseActivity implements View.OnClick
                         Toast.makeText(RegisterPsdSetActivity.this, "数据未知异常！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(RegisterPsdSetActivity.this, verifyCodeType.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RegisterPsdSetActivity.this, data.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

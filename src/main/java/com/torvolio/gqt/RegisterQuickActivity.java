@@ -114,7 +114,7 @@ public class RegisterQuickActivity extends BaseActivity implements Validator.Val
         }
     }
 
-    public void getmValidatorCode() {
+    public void requestVerifyCode() {
         btnSubmit.setEnabled(false);
         DialogUtils.showProgressDialog(this, "验证码获取中，请稍候...");
         mUserService.createVerifyCode(edtMobile.getText().toString(), new UserCallBack<VerifyCodeType>(null) {
@@ -163,7 +163,7 @@ public class RegisterQuickActivity extends BaseActivity implements Validator.Val
             @Override
             public void success(BaseModelType baseModelType, Response response) {
                 if (baseModelType.isResult()) {
-                    getmValidatorCode();
+                    requestVerifyCode();
                 } else {
                     btnSubmit.setEnabled(true);
                     Toast.makeText(RegisterQuickActivity.this, TextUtils.isEmpty(baseModelType.getMessage()) ? "该手机号码已经存在！" : baseModelType.getMessage(), Toast.LENGTH_SHORT).show();
