@@ -102,17 +102,17 @@ public class PsdModifyActivity extends BaseActivity implements Validator.Validat
 		mUserService.updatePsd(user.getToken(),edtPsdOld.getText().toString(),edtPsd.getText().toString(), new UserCallBack<LoginUserType>(null) {
 			
 			@Override
-			public void success(LoginUserType luty, Response arg1) {
+			public void success(LoginUserType data, Response response) {
 				DialogUtils.hideProgressDialog();
-				if(luty.isResult()==false){
-					Toast.makeText(PsdModifyActivity.this, luty.getMessage(), Toast.LENGTH_SHORT).show();
+				if(data.isResult()==false){
+					Toast.makeText(PsdModifyActivity.this, data.getMessage(), Toast.LENGTH_SHORT).show();
 				}else{
-					User muser = luty.getUser();
-					if(muser!=null){
-						muser.setToken(user.getToken());
-						mUserServiceImpl.setCurrentUser(muser);
-						mUserServiceImpl.saveCurrentUser(muser);
-						user = muser;
+					User newUser = data.getUser();
+					if(newUser!=null){
+						newUser.setToken(user.getToken());
+						mUserServiceImpl.setCurrentUser(newUser);
+						mUserServiceImpl.saveCurrentUser(newUser);
+						user = newUser;
 					}
 					Toast.makeText(PsdModifyActivity.this, "密码修改成功！", Toast.LENGTH_SHORT).show();
 					finish() ;
@@ -122,8 +122,8 @@ public class PsdModifyActivity extends BaseActivity implements Validator.Validat
 			@Override
 			public void failure(RetrofitError error) {
 				DialogUtils.hideProgressDialog();
-				String reErrorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
-				Toast.makeText(PsdModifyActivity.this,reErrorMessage,Toast.LENGTH_SHORT).show();
+				String errorMessage = RetrofitErrorHelp.getRetrofitErrorMessage(error);
+				Toast.makeText(PsdModifyActivity.this,errorMessage,Toast.LENGTH_SHORT).show();
 			}
 		});			
 	}
