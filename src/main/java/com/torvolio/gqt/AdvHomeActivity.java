@@ -46,7 +46,7 @@ public class AdvHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A first run shows the intro instead; its last page records that and opens MainActivity.
-        if (getSharedPreferences("isFirstRunning", 0).getBoolean("item", true)) {
+        if (getSharedPreferences("isFirstRunning", MODE_PRIVATE).getBoolean("item", true)) {
             startActivity(new Intent(this, PromptActivity.class));
             finish();
             return;

@@ -97,9 +97,9 @@ public class PromptActivity extends BaseFragmentActivity {
 
 					@Override
 					public void onClick(View v) {
-						Intent it = new Intent(PromptActivity.this,
+						Intent intent = new Intent(PromptActivity.this,
 								MainActivity.class);
-						startActivity(it);
+						startActivity(intent);
 						setIsFirstRunning(false);
 						finish();
 					}
@@ -110,7 +110,7 @@ public class PromptActivity extends BaseFragmentActivity {
 		}
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((LinearLayout) object);
+			return view == object;
 		}
 
 		/**
@@ -151,7 +151,7 @@ public class PromptActivity extends BaseFragmentActivity {
 	public void setIsFirstRunning(boolean isFirst) {
 
 		SharedPreferences isFirstRunningItem = getSharedPreferences(
-				"isFirstRunning", 0);
+				"isFirstRunning", MODE_PRIVATE);
 		SharedPreferences.Editor editor = isFirstRunningItem.edit();
 		editor.putBoolean("item", isFirst);
 		editor.commit();
