@@ -140,12 +140,12 @@ public class BookingOrderActivity extends BaseActivity implements
 			bookingOrder.setGoods(bookingGoods);
 			bookingOrder.setDate(DateFormatter.formatDate(selectedDate));
 			bookingOrder.setTime(timeText.getText().toString());
-			String pn = playerNumText.getText().toString().substring(0, 1);
-			bookingOrder.setPlayerCount(Integer.parseInt(pn));
+			String playerCount = playerNumText.getText().toString().substring(0, 1);
+			bookingOrder.setPlayerCount(Integer.parseInt(playerCount));
 			
-			Intent orderintent = new Intent(this, BookingConfirmActivity.class);
-			orderintent.putExtra("com.torvolio.gqt.BOOKING_ORDER", bookingOrder);
-			startActivity(orderintent);
+			Intent orderIntent = new Intent(this, BookingConfirmActivity.class);
+			orderIntent.putExtra("com.torvolio.gqt.BOOKING_ORDER", bookingOrder);
+			startActivity(orderIntent);
 			break;
 		}
 	}

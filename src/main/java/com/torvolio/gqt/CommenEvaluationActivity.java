@@ -103,11 +103,11 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
             } else {
                 viewSpecial.setVisibility(View.GONE);
             }
-            undateView();
+            updateView();
         }
     }
 
-    private void undateView() {
+    private void updateView() {
         tvName.setText(orderName);
     }
 
@@ -119,9 +119,9 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
         tvBad.setOnClickListener(this);
         mLeftBtn.setOnClickListener(this);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
-            @Override public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                // v is a float, so three stars becomes "3.0" and four and a half becomes "4.5".
-                star = String.valueOf(v);
+            @Override public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                // rating is a float, so three stars becomes "3.0" and four and a half becomes "4.5".
+                star = String.valueOf(rating);
             }
         });
     }
@@ -148,8 +148,8 @@ public class CommenEvaluationActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void evaluationChange(int i) {
-        switch (i) {
+    private void evaluationChange(int choice) {
+        switch (choice) {
             case 1:
                 tvGood.setSelected(true);
                 tvBad.setSelected(false);

@@ -45,7 +45,7 @@ public class CommenEvaluationAllActivity extends BaseActivity implements View.On
      * A non-empty server result replaces this list object, so the adapter must be handed the new
      * list through setData each time.
      */
-    private ArrayList<CommenEvalaution> evalautions = new ArrayList<CommenEvalaution>();
+    private ArrayList<CommenEvalaution> evaluations = new ArrayList<CommenEvalaution>();
     private DrivingRangeEvaluationAdapter adapter;
     private String id;
 
@@ -66,7 +66,7 @@ public class CommenEvaluationAllActivity extends BaseActivity implements View.On
         super.initViews();
         mTopTitle.setText("全部评论");
         listView = mPullToRefreshListView.getRefreshableView();
-        adapter = new DrivingRangeEvaluationAdapter(this, evalautions);
+        adapter = new DrivingRangeEvaluationAdapter(this, evaluations);
         listView.setAdapter(adapter);
         initListView();
         mLeftBtn.setOnClickListener(this);
@@ -95,14 +95,14 @@ public class CommenEvaluationAllActivity extends BaseActivity implements View.On
                     // message.
                     if (data.isResult()) {
                         if (data.getEvalautions() != null && data.getEvalautions().size() > 0) {
-                            evalautions = data.getEvalautions();
-                            adapter.setData(evalautions);
+                            evaluations = data.getEvalautions();
+                            adapter.setData(evaluations);
                             adapter.notifyDataSetChanged();
                         } else {
                             // An empty or missing list clears the rows shown before instead of
                             // keeping old ones.
-                            evalautions.clear();
-                            adapter.setData(evalautions);
+                            evaluations.clear();
+                            adapter.setData(evaluations);
                             adapter.notifyDataSetChanged();
                             Toast.makeText(CommenEvaluationAllActivity.this, "暂无数据！",
                                 Toast.LENGTH_SHORT).show();

@@ -81,11 +81,11 @@ public class CommenPayResultActivity extends BaseActivity implements View.OnClic
         if (tickets != null && tickets.size() > 0) {
             // Three tickets, for example, show "（共3张）".
             tvCouponTotalNumber.setText("（共" + tickets.size() + "张）");
-            createConpons();
+            createCoupons();
         }
     }
 
-    private void createConpons(){
+    private void createCoupons(){
         adapter = new DrivingRangeCouponAdapter(CommenPayResultActivity.this, tickets) ;
         listView.setAdapter(adapter);
     }
