@@ -26,7 +26,6 @@ import com.torvolio.gqt.api.ApiServices;
 import com.torvolio.gqt.app.MyApplication;
 import com.torvolio.gqt.callback.CoursesCallBack;
 import com.torvolio.gqt.callback.OrderCallBack;
-import com.torvolio.gqt.model.BaseImage;
 import com.torvolio.gqt.model.Course;
 import com.torvolio.gqt.model.DateChose;
 import com.torvolio.gqt.model.Merchant;
@@ -41,7 +40,6 @@ import com.torvolio.gqt.utils.ImageTools;
 import com.torvolio.gqt.utils.RetrofitErrorHelp;
 import com.torvolio.gqt.widgets.MyListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit.RetrofitError;
@@ -144,7 +142,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 			if (merchant.getImages() != null && merchant.getImages().size() > 0) {
 				ImageLoader imageLoader = ImageLoader.getInstance();
 				// Only the first image is shown.
-				imageLoader.displayImage("http://test.example/static/" + ((BaseImage) merchant.getImages().get(0)).getFileName(), imgPicture,
+				imageLoader.displayImage("http://test.example/static/" + merchant.getImages().get(0).getFileName(), imgPicture,
 						MyApplication.getOptions(), ImageTools.getAnimateFirstDisplayListener());
 			} else {
 				imgPicture.setImageDrawable(getResources().getDrawable(R.drawable.defult));
@@ -303,7 +301,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 				// teeTimes.
 				intent.putExtra("courseName", course.getName());
 				intent.putExtra("courseId", course.getId());
-				intent.putExtra("tee", (Serializable) teeTimes.get(position));
+				intent.putExtra("tee", teeTimes.get(position));
 				intent.putExtra("date", currentDateChose);
 				startActivityForResult(intent, FACILITATOR);
 			}
@@ -313,9 +311,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED, so a cancelled booking keeps this screen open. Any other result
+		// A cancelled booking keeps this screen open. Any other result
 		// closes it with RESULT_OK so the caller can close too.
-		if (resultCode == 0) return;
+		if (resultCode == RESULT_CANCELED) return;
 		switch (requestCode) {
 			case FACILITATOR:
 				setResult(RESULT_OK);
@@ -333,9 +331,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 			public void success(CommenEvalautionType data, Response response) {
 				if (data.isResult()) {
 					// An empty average shows 0 stars.
-					float f = TextUtils.isEmpty(data.getEvalaution().getAvgLevel()) ? 0.0f : Float.valueOf(data
+					float rating = TextUtils.isEmpty(data.getEvalaution().getAvgLevel()) ? 0.0f : Float.valueOf(data
 							.getEvalaution().getAvgLevel());
-					ratingBar.setRating(f);
+					ratingBar.setRating(rating);
 					tvEvaluationNumber.setText(data.getEvalaution().getSumNum());
 				} else {
 					tvEvaluationNumber.setText("0");

@@ -79,7 +79,7 @@ public class CourseFacilitatorActivity extends BaseActivity{
 		adapter = new FacilitatorAdapter(this, facilitators);
 		mListView.setAdapter(adapter);
 
-		// undateView and loadDate dereference teeTime and dateChose, so both run only when extras
+		// updateView and loadData dereference teeTime and dateChose, so both run only when extras
 		// are present.
 		if (b != null) {
 			teeTime = (TeeTime) b.get("tee");
@@ -87,8 +87,8 @@ public class CourseFacilitatorActivity extends BaseActivity{
 			dateChose = (DateChose) b.get("date");
 			courseId = b.getString("courseId");
 
-			undateView();
-			loadDate();
+			updateView();
+			loadData();
 
 		}
 
@@ -96,12 +96,12 @@ public class CourseFacilitatorActivity extends BaseActivity{
 
 
 
-	private void loadDate() {
+	private void loadData() {
 		DialogUtils.showProgressDialog(this, "数据加载中...");
 		mCourseService.loadTeeFacilitator(courseId, teeTime.getTtId(), teeTime.getCourseId(),dateChose.getDate(), new CoursesCallBack<FacilitatorsType>(null) {
 
 			@Override
-			public void success(FacilitatorsType data, Response reponse) {
+			public void success(FacilitatorsType data, Response response) {
 				DialogUtils.hideProgressDialog();
 				// The progress dialog is hidden in both callbacks before any result is handled.
 				if (data.isResult()) {
@@ -131,7 +131,7 @@ public class CourseFacilitatorActivity extends BaseActivity{
 	/**
 	 * 初始化view信息。
 	 */
-	private void undateView() {
+	private void updateView() {
 
 
 		// The literal text "null" counts as a missing sub-course name. String.valueOf turns a null
@@ -202,8 +202,8 @@ public class CourseFacilitatorActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED, so a cancelled child leaves this screen open.
-		if (resultCode == 0) {
+		// A cancelled child leaves this screen open.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 

@@ -565,8 +565,8 @@ public class CourseLocationListActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED, so backing out of the city picker keeps the current city and list.
-		if (resultCode == 0)
+		// Backing out of the city picker keeps the current city and list.
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 

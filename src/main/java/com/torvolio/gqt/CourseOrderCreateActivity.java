@@ -295,8 +295,8 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// 0 is RESULT_CANCELED; every other result code is handled below.
-		if(resultCode == 0){
+		// Every result code other than RESULT_CANCELED is handled below.
+		if(resultCode == RESULT_CANCELED){
 			return;
 		}
 		switch (requestCode) {

@@ -232,8 +232,8 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. In that case the screen stays open.
-		if (resultCode == 0) {
+		// On RESULT_CANCELED the screen stays open.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {

@@ -252,8 +252,8 @@ public class TeeTimePlayerActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A canceled edit (result code 0) leaves both the list and the selection unchanged.
-		if (resultCode == 0) {
+		// A canceled edit (RESULT_CANCELED) leaves both the list and the selection unchanged.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
