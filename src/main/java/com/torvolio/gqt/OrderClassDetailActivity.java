@@ -49,7 +49,7 @@ public class OrderClassDetailActivity extends BaseActivity implements
 	/**
 	 * Request code for the evaluation screen started from the submit button.
 	 */
-	private static final int eva = 1;
+	private static final int EVALUATE = 1;
 	/**
 	 * Injected fields stay package-private because the view injector in this package assigns them
 	 * directly.
@@ -215,7 +215,7 @@ public class OrderClassDetailActivity extends BaseActivity implements
 			btnSubmit.setVisibility(View.VISIBLE);
 			btnSubmit.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(OrderClassDetailActivity.this,
 							CommenEvaluationActivity.class);
 					// Extras come from the order passed in, not from classDetail.
@@ -223,7 +223,7 @@ public class OrderClassDetailActivity extends BaseActivity implements
 					// Every literal "null" in the title is removed, e.g. "null课程" becomes "课程".
 					intent.putExtra("name",
 							order.getTitle().replace("null", ""));
-					startActivityForResult(intent, eva);
+					startActivityForResult(intent, EVALUATE);
 				}
 			});
 		}

@@ -111,7 +111,7 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 				new OrderCallBack<CourseOrderDetailType>(null) {
 					@Override
 					public void success(CourseOrderDetailType order,
-							Response arg1) {
+							Response response) {
 						// Here "order" is the response parameter, which shadows the MyOrder field
 						// of the same name.
 						if (order.isResult()) {
@@ -123,9 +123,9 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void failure(RetrofitError arg0) {
+					public void failure(RetrofitError error) {
 						String errorMessage = RetrofitErrorHelp
-								.getRetrofitErrorMessage(arg0);
+								.getRetrofitErrorMessage(error);
 						Toast.makeText(OrderCourseDetailActivity.this,
 								errorMessage, Toast.LENGTH_SHORT).show();
 					}
@@ -134,7 +134,7 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 
 	private CourseOrderDetail courseOrderDetail;
 	public static final int CANCEL = 1;
-	public static final int eva = 2;
+	public static final int EVALUATE = 2;
 	/**
 	 * Fills every view from courseOrderDetail, so that field must be set first. Merchant, course
 	 * name and agent are dereferenced directly.
@@ -172,7 +172,7 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 			btnCancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent in = new Intent(OrderCourseDetailActivity.this,
 							CourseOrderCancelActivity.class);
 					// The cancel screen receives the whole detail. Its result comes back under
@@ -256,10 +256,10 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 		// This listener is attached only once the detail has loaded, so this case always has
 		// courseOrderDetail set.
 		case R.id.course_name:
-			Intent inteint = new Intent(OrderCourseDetailActivity.this,
+			Intent intent = new Intent(OrderCourseDetailActivity.this,
 					MyOrderCourseOrderDetail.class);
-			inteint.putExtra("order", courseOrderDetail);
-			startActivity(inteint);
+			intent.putExtra("order", courseOrderDetail);
+			startActivity(intent);
 			break;
 
 		default:

@@ -40,7 +40,7 @@ import retrofit.client.Response;
 
 public class OrderDrivingRangeDetailActivity extends BaseActivity implements View.OnClickListener{
 
-	private static final int eva = 1;
+	private static final int EVALUATE = 1;
 	@InjectView(R.id.buy_number) TextView tvBuyNumber;
     @InjectView(R.id.btn_submit) Button btnSubmit;
     @InjectView(R.id.order_note) TextView tvNote;

@@ -48,7 +48,7 @@ public class OrderIndoorBarDetailActivity extends BaseActivity implements
 	 * Comments on OrderIndoorBarDetailActivity: the detail screen for one order, opened with a
 	 * MyOrder under the extra key "order".
 	 */
-	private static final int eva = 1;
+	private static final int EVALUATE = 1;
 
 	@InjectView(R.id.top_title_view)
 	TextView mTopTitle;
