@@ -21,7 +21,6 @@ import com.torvolio.gqt.model.ArticleGroup;
 import com.torvolio.gqt.util.ScreenSize;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Shows one article, looked up by id across every group held by ArticleManager, with text and
@@ -53,12 +52,12 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		// Each "<p>" starts a new block and "</p>" is dropped. For example, "<p>a</p><p><img
 		// src=\"x\"/></p>" gives "", "a" and "<img src=\"x\"/>", and addTextView skips the empty
 		// first piece.
-		String[] contenTs = content.split("<p>");
-		for (int i = 0; i < contenTs.length; i++) {
-			String sper = contenTs[i].replace("</p>", "");
-			if (sper.contains("<img")) {
+		String[] parts = content.split("<p>");
+		for (int i = 0; i < parts.length; i++) {
+			String part = parts[i].replace("</p>", "");
+			if (part.contains("<img")) {
 				// 取出 img 标签中引号内的图片地址
-				String[] imgs = sper.split("\"");
+				String[] imgs = part.split("\"");
 				ImageView imgView = new ImageView(this);
 				LinearLayout.LayoutParams ipl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				ipl.setMargins(5, 10, 5, 15);
@@ -69,7 +68,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 				imageLoader.displayImage(imgs[1], imgView, displayOptions);
 				contentLayout.addView(imgView);
 			} else {
-				addTextView(sper, fontSize);
+				addTextView(part, fontSize);
 			}
 		}
 	}
@@ -125,14 +124,14 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 		// Integer holding the same number.
 		Long id = (Long) extras.get("com.torvolio.gqt.SINGLE_READ_ID");
 
-		Iterator iter = manager.getArticleGroups().iterator();
+		Iterator<ArticleGroup> iter = manager.getArticleGroups().iterator();
 		while (iter.hasNext()) {
-			ArticleGroup articleGroup = (ArticleGroup) iter.next();
-			Iterator<Article> iterator = ((List<Article>) articleGroup.getArticles()).iterator();
+			ArticleGroup articleGroup = iter.next();
+			Iterator<Article> iterator = articleGroup.getArticles().iterator();
 			while (iterator.hasNext()) {
-				Article article2 = iterator.next();
-				if (article2.getId().equals(id)) {
-					article = article2;
+				Article candidate = iterator.next();
+				if (candidate.getId().equals(id)) {
+					article = candidate;
 					// This break only leaves the inner loop. If the id occurs in more than one
 					// group, the match in the later group wins. The id must match some article,
 					// because article is used below without a check.
