@@ -54,7 +54,7 @@ public class AboutFeedback extends BaseActivity {
         ButterKnife.inject(this);
         mUserService = ApiServices.getsUserService();
         mUserServiceImpl = UserServiceImpl.getInstance(this);
-        // The user is read once here. attemtpFeedback uses this copy and does not look the user up
+        // The user is read once here. attemptFeedback uses this copy and does not look the user up
         // again.
         user = mUserServiceImpl.getCurrentUser();
 
@@ -74,7 +74,7 @@ public class AboutFeedback extends BaseActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                attemtpFeedback();
+                attemptFeedback();
             }
         });
     }
@@ -84,7 +84,7 @@ public class AboutFeedback extends BaseActivity {
      * Empty text puts an error on the field and sends nothing. A null user or an empty token also
      * sends nothing and shows no message.
      */
-    private void attemtpFeedback(){
+    private void attemptFeedback(){
         content = mContent.getText().toString();
         // Clears any earlier error so a stale message does not stay once the text is filled in.
         mContent.setError(null);

@@ -14,17 +14,17 @@ public class ScoreHistoryDetailActivity extends BaseActivity {
 	 * Maps a tee colour to its marker icon; any other value leaves the image unchanged, and a null
 	 * tee throws.
 	 */
-	private static void setTeeImage(ImageView imageview, String s) {
-		if (s.equals("golden"))
+	private static void setTeeImage(ImageView imageview, String tee) {
+		if (tee.equals("golden"))
 			imageview.setImageResource(R.drawable.score_yellow);
 		else
-		if (s.equals("blue"))
+		if (tee.equals("blue"))
 			imageview.setImageResource(R.drawable.score_blue);
 		else
-		if (s.equals("red"))
+		if (tee.equals("red"))
 			imageview.setImageResource(R.drawable.score_red);
 		else
-		if (s.equals("white"))
+		if (tee.equals("white"))
 			imageview.setImageResource(R.drawable.score_gray);
 	}
 
@@ -73,24 +73,24 @@ public class ScoreHistoryDetailActivity extends BaseActivity {
 		// past the fourth are counted in playerCount but not shown.
 		for (int i = 0; i < userProfile.getPlayers().size(); i++) {
 			if (i == 0) {
-				mineCard = (Score) userProfile.getPlayers().get(i);
+				mineCard = userProfile.getPlayers().get(i);
 				setTeeImage(mineTee, mineCard.getTeeColor());
 			}
 
 			if (i == 1) {
-				secondCard = (Score) userProfile.getPlayers().get(i);
+				secondCard = userProfile.getPlayers().get(i);
 				setTeeImage(secondTee, secondCard.getTeeColor());
 				secondName.setText(secondCard.getName());
 			}
 
 			if (i == 2) {
-				thirdCard = (Score) userProfile.getPlayers().get(i);
+				thirdCard = userProfile.getPlayers().get(i);
 				setTeeImage(thirdTee, thirdCard.getTeeColor());
 				thirdName.setText(thirdCard.getName());
 			}
 
 			if (i == 3) {
-				fourthCard = (Score) userProfile.getPlayers().get(i);
+				fourthCard = userProfile.getPlayers().get(i);
 				setTeeImage(fourthTee, fourthCard.getTeeColor());
 				fourthName.setText(fourthCard.getName());
 			}
