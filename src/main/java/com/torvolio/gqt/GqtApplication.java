@@ -51,7 +51,7 @@ public class GqtApplication extends Application {
 		// bd09ll gives Baidu latitude and longitude coordinates.
 		option.setCoorType("bd09ll");
 		option.setAddrType("all");
-		option.setPriority(2);
+		option.setPriority(LocationClientOption.NetWorkFirst);
 		// Requests a location fix every 120000 ms, which is 2 minutes.
 		option.setScanSpan(120000);
 		option.disableCache(true);// 禁止启用缓存定位

@@ -21,7 +21,7 @@ final class LoadHistoryTask extends ServerTask<Void, List<UserProfile>> {
 
 	@Override
 	protected List<UserProfile> load(Void[] params) {
-		return activity.dataManager.loadHistory(activity.historyManager.getMember().getId());
+		return activity.dataManager.loadHistory(activity.accountManager.getMember().getId());
 	}
 
 	@Override

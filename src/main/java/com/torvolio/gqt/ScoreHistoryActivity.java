@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ScoreHistoryActivity extends BaseActivity {
 
-	com.torvolio.gqt.manager.AccountManager historyManager;
+	com.torvolio.gqt.manager.AccountManager accountManager;
 	ListView listView;
 	ProgressBar loadingBar;
 	com.torvolio.gqt.manager.DataManager dataManager;
@@ -23,7 +23,7 @@ public class ScoreHistoryActivity extends BaseActivity {
 		setContentView(R.layout.activity_score_history);
 		findViewById(R.id.back).setOnClickListener(new HistoryBackClickListener(this));
 		findViewById(R.id.home).setOnClickListener(new HistoryHomeClickListener(this));
-		historyManager = com.torvolio.gqt.manager.AccountManager.getInstance(this);
+		accountManager = com.torvolio.gqt.manager.AccountManager.getInstance(this);
 		dataManager = com.torvolio.gqt.manager.DataManager.getInstance(this);
 		listView = (ListView) findViewById(R.id.list);
 		loadingBar = (ProgressBar) findViewById(R.id.loading);
