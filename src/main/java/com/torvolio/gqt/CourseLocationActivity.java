@@ -140,30 +140,30 @@ public class CourseLocationActivity extends BaseActivity implements View.OnClick
 		return false;
 	}
 
-	public void initOverlay( ArrayList<Merchant> DrivingRangeCourse,Merchant current) {
+	public void initOverlay( ArrayList<Merchant> merchants,Merchant current) {
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		mMarkerMap.clear();
 		mMap.clear();
 
-		for (Merchant b : courses) {
+		for (Merchant merchant : courses) {
 			LayoutInflater.from(this).inflate(R.layout.layout_popupview, null);
 			OverlayOptions options = null;
 			// Double.valueOf throws NumberFormatException on non-numeric text.
-			LatLng ll = new LatLng(Double.valueOf(b.getLat()), Double.valueOf(b.getLng()));
+			LatLng ll = new LatLng(Double.valueOf(merchant.getLat()), Double.valueOf(merchant.getLng()));
 			builder.include(ll);
-			tvCourseName.setText(new StringBuilder().append(b.getShortName()).append(" ￥").append(b.getPrice()).toString());
+			tvCourseName.setText(new StringBuilder().append(merchant.getShortName()).append(" ￥").append(merchant.getPrice()).toString());
 			// Only the marker of the current merchant gets a title, so when current is null none
 			// do.
-			if (current != null && b.getId().equals(current.getId())) {
+			if (current != null && merchant.getId().equals(current.getId())) {
 				mMarkerCurrentBitmap = BitmapDescriptorFactory.fromView(markView);
-				options = new MarkerOptions().position(ll).icon(mMarkerCurrentBitmap).title(new StringBuilder().append(b.getName()).append(" ￥").append(b.getPrice()).toString());
+				options = new MarkerOptions().position(ll).icon(mMarkerCurrentBitmap).title(new StringBuilder().append(merchant.getName()).append(" ￥").append(merchant.getPrice()).toString());
 			}else{
 				mMarkerBitmap = BitmapDescriptorFactory.fromView(markView);
 				options = new MarkerOptions().position(ll).icon(mMarkerBitmap);
 			}
 			mMarker = (Marker) mMap.addOverlay(options);
 			mMarker.setPerspective(true);
-			mMarkerMap.put(mMarker, b);
+			mMarkerMap.put(mMarker, merchant);
 		}
 
 		// Centres on the middle of the bounds that cover every merchant.

@@ -29,7 +29,6 @@ import com.torvolio.gqt.callback.ViewPagerPicCallBack;
 import com.torvolio.gqt.model.City;
 import com.torvolio.gqt.model.CityInfo;
 import com.torvolio.gqt.model.Course;
-import com.torvolio.gqt.model.Merchant;
 import com.torvolio.gqt.model.ViewPagerPic;
 import com.torvolio.gqt.modeltype.CityInfoType;
 import com.torvolio.gqt.modeltype.CoursesType;
@@ -95,8 +94,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 	public static final int CITY = 10;
 	private static final int ORDERPAY = 5;
 	/**
-	 * Rotation interval in milliseconds. playTask and onResume use the literal 3000 rather than
-	 * this constant.
+	 * Rotation interval in milliseconds.
 	 */
 	private static final int PLAY_INTERVAL = 3000;
 
@@ -328,7 +326,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 		// The refreshable ListView carries a header row added by PullToRefreshListView, so row
 		// positions are one ahead of the list: the first course is at position 1 and is read as
 		// courses.get(0).
-		goIntent.putExtra("COURSE", (Merchant) courses.get(position - 1));
+		goIntent.putExtra("COURSE", courses.get(position - 1));
 		startActivity(goIntent);
 	}
 
@@ -462,7 +460,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 			// Sort codes: "1" is nearest, "2" is price and "3" is evaluation. The value is kept in
 			// sortway, and loadCourses also sends it.
 			sortway = "3";
-			loadDrivingRangeBySort(sortway);
+			loadCoursesBySort(sortway);
 			break;
 		case R.id.view_price:
 			imgCourseNearest.setSelected(false);
@@ -477,7 +475,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 			viewEvaluation.setEnabled(true);
 
 			sortway = "2";
-			loadDrivingRangeBySort(sortway);
+			loadCoursesBySort(sortway);
 			break;
 		case R.id.view_location:
 			imgCourseNearest.setSelected(true);
@@ -493,7 +491,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 
 			sortway = "1";
 			// Only the nearest sort goes through the city lookup when no city id is known yet. The
-			// other sorts use loadDrivingRangeBySort.
+			// other sorts use loadCoursesBySort.
 			if (TextUtils.isEmpty(cityId)) {
 				getCityInfo();
 			} else {
@@ -506,7 +504,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadDrivingRangeBySort(String sortWay) {
+	private void loadCoursesBySort(String sortWay) {
 		// Only a warning. The request below still goes out with the current cityId, and this path
 		// shows no progress dialog.
 		if (TextUtils.isEmpty(cityId)) {
@@ -593,7 +591,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 	private Handler mHandler = new Handler();
 	private int type = ORDERPAY;
 	private List<ViewPagerPic> mPagerList = new ArrayList<ViewPagerPic>();
-	private MyPagerAdapter mPagerAdater = null;
+	private MyPagerAdapter mPagerAdapter = null;
 
 	private Runnable playTask = new Runnable() {
 
@@ -614,7 +612,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 			}
 			// Reschedules itself even while the list is still empty, so pictures that arrive
 			// later rotate too. onStop stops the loop and onResume starts it again.
-			mHandler.postDelayed(playTask, 3000);
+			mHandler.postDelayed(playTask, PLAY_INTERVAL);
 		}
 
 	};
@@ -638,10 +636,10 @@ public class CourseLocationListActivity extends BaseActivity implements
 								mPagerList.addAll(viewPagerPics);
 
 								// 设置pageradapter
-								mPagerAdater = new MyPagerAdapter(
+								mPagerAdapter = new MyPagerAdapter(
 										sInstance);
-								mPagerAdater.setmPagerList(mPagerList);
-								mViewPager.setAdapter(mPagerAdater);
+								mPagerAdapter.setmPagerList(mPagerList);
+								mViewPager.setAdapter(mPagerAdapter);
 								mPagerIndicator.setViewPager(mViewPager);
 								
 								// With a single picture the indicator is hidden but keeps its
@@ -672,7 +670,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 		// Removing first keeps exactly one rotation loop running when the activity resumes more
 		// than once.
 		mHandler.removeCallbacks(playTask);
-		mHandler.postDelayed(playTask, 3000);
+		mHandler.postDelayed(playTask, PLAY_INTERVAL);
 	}
 
 	@Override
