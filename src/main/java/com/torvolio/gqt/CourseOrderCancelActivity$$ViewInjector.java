@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 public class CourseOrderCancelActivity$$ViewInjector {
     /**
      * Every binding is required. A missing id throws IllegalStateException during
-     * ButterKnife.inject, before initViews or undateView can touch the field.
+     * ButterKnife.inject, before initViews or updateView can touch the field.
      */
     public static void inject(ButterKnife.Finder finder, final com.torvolio.gqt.CourseOrderCancelActivity target, Object source) {
         View view;

@@ -94,7 +94,7 @@ public class CourseOrderCancelActivity extends BaseActivity implements View.OnCl
         Bundle b = getIntent().getExtras();
         if (b != null) {
             order = (CourseOrderDetail) b.get("order");
-            undateView();
+            updateView();
         }
     }
 
@@ -118,7 +118,7 @@ public class CourseOrderCancelActivity extends BaseActivity implements View.OnCl
      * Needs a non-null order with a merchant. Double.valueOf throws NumberFormatException if
      * either price string is not numeric.
      */
-    private void undateView() {
+    private void updateView() {
         tvCoursePrice.setText("￥" + order.getItemPrice() + "/人");
         // backPrice is still 0 here, so the label starts at ￥0.0 until a player is selected.
         tvOrderPrice.setText("￥" + backPrice);

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 public class CourseOrderCancelDetailActivity$$ViewInjector {
     /**
      * Every binding is required. A missing id throws IllegalStateException during
-     * ButterKnife.inject, before initViews or undateView can use the field.
+     * ButterKnife.inject, before initViews or updateView can use the field.
      */
     public static void inject(ButterKnife.Finder finder, final com.torvolio.gqt.CourseOrderCancelDetailActivity target, Object source) {
         View view;

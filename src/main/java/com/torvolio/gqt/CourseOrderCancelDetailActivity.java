@@ -50,7 +50,7 @@ public class CourseOrderCancelDetailActivity extends BaseActivity implements Vie
         Bundle b = getIntent().getExtras();
         if (b != null) {
             order = (CourseOrderRefund) b.get("order");
-            undateView();
+            updateView();
         }
 
     }
@@ -59,7 +59,7 @@ public class CourseOrderCancelDetailActivity extends BaseActivity implements Vie
     /**
      * Needs a non-null order with a course order detail and merchant, all read without checks.
      */
-    private void undateView() {
+    private void updateView() {
 
 
         tvBackPrice.setText("￥" + order.getTotalPrice());
@@ -88,7 +88,7 @@ public class CourseOrderCancelDetailActivity extends BaseActivity implements Vie
                 // always appear in step order.
                 addFirstRow();
                 addSecondRow();
-                addThridRow();
+                addThirdRow();
                 break;
         }
 
@@ -177,7 +177,7 @@ public class CourseOrderCancelDetailActivity extends BaseActivity implements Vie
     /**
      * Final step, dated with operAt rather than the creation time.
      */
-    private void addThridRow() {
+    private void addThirdRow() {
 
 
         final View rowView = getLayoutInflater().inflate(

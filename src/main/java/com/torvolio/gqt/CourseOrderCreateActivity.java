@@ -107,8 +107,8 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 			mId = bundle.getString("mid");
 			courseName = bundle.getString("courseName");
 			// This runs only when extras exist. date, teeTime and facilitator must then all be
-			// present, or undateView throws NullPointerException.
-			undateView();
+			// present, or updateView throws NullPointerException.
+			updateView();
 		}
 
 
@@ -116,7 +116,7 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 
 
 
-	private void undateView() {
+	private void updateView() {
 		// The literal string "null" is treated like an empty sub-course name, so only courseName
 		// is shown.
 		if(TextUtils.isEmpty(teeTime.getCourseNAME()) || teeTime.getCourseNAME().equals("null")){

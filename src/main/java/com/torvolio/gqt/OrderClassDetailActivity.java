@@ -113,7 +113,7 @@ public class OrderClassDetailActivity extends BaseActivity implements
 		mUserServiceImpl = UserServiceImpl.getInstance(this);
 		user = mUserServiceImpl.getCurrentUser();
 		mOrderService = ApiServices.getsOrderService();
-		// The adapters wrap these exact list objects, so udpateView must add to them in place
+		// The adapters wrap these exact list objects, so updateView must add to them in place
 		// rather than replace them.
 		unusedAdapter = new CouponUnusedAdapter(this, couponsUnused);
 		usedAdapter = new CouponUsedAdapter(this, couponsUsed);
@@ -164,7 +164,7 @@ public class OrderClassDetailActivity extends BaseActivity implements
 						// and no message is shown.
 						if (data.isResult() && data.getClassDetail() != null) {
 							classDetail = data.getClassDetail();
-							udpateView();
+							updateView();
 						}
 					}
 
@@ -183,7 +183,7 @@ public class OrderClassDetailActivity extends BaseActivity implements
 	 * Must run only after classDetail is set. Status codes are strings: "1" unconsumed, "2"
 	 * awaiting review, "3" reviewed, "8" expired.
 	 */
-	protected void udpateView() {
+	protected void updateView() {
 		tvBuyNumber.setText(classDetail.getSize()); // 购买份数
 		tvItemPrice.setText("￥" + classDetail.getItemPrice()); // 单价
 		tvOrderName.setText(classDetail.getItemName()); // 课程名
@@ -305,7 +305,7 @@ public class OrderClassDetailActivity extends BaseActivity implements
 				Intent intent = new Intent(OrderClassDetailActivity.this,
 						BarCodeActivity.class);
 				// Date and name are read from the views at click time, so they show what
-				// udpateView wrote.
+				// updateView wrote.
 				intent.putExtra("ticket", unusedAdapter.getItem(position)
 						.getNo());
 				intent.putExtra("date", tvPlaytime.getText().toString());

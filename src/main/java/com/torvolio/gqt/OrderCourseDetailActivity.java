@@ -117,7 +117,7 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 						if (order.isResult()) {
 							if (order.getCourseOrderDetail() != null) {
 								courseOrderDetail = order.getCourseOrderDetail();
-								udpateView();
+								updateView();
 							}
 						}
 					}
@@ -139,7 +139,7 @@ public class OrderCourseDetailActivity extends BaseActivity implements
 	 * Fills every view from courseOrderDetail, so that field must be set first. Merchant, course
 	 * name and agent are dereferenced directly.
 	 */
-	protected void udpateView() {
+	protected void updateView() {
 		tvBuyNumber.setText(courseOrderDetail.getSize());
 		tvItemPrice.setText("￥" + courseOrderDetail.getItemPrice());
 		// Any literal "null" text in the course name is removed before it is appended to the

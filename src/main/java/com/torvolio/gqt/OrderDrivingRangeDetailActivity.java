@@ -124,7 +124,7 @@ public class OrderDrivingRangeDetailActivity extends BaseActivity implements Vie
 						if(data.isResult()){
 							if(data.getOrderDrivingRangeDetail() != null){
 								orderDetail = data.getOrderDrivingRangeDetail();
-								undateView();
+								updateView();
 							}else{
 								Toast.makeText(OrderDrivingRangeDetailActivity.this, "获取订单信息失败！", Toast.LENGTH_SHORT).show();
 							}
@@ -148,7 +148,7 @@ public class OrderDrivingRangeDetailActivity extends BaseActivity implements Vie
 	 * Fills the screen from orderDetail. getMerchant() and getProduct() are dereferenced without
 	 * checks, so both must be non-null here.
 	 */
-	protected void undateView() {
+	protected void updateView() {
 		tvBuyNumber.setText(orderDetail.getSize());
 		tvItemPrice.setText("￥"+orderDetail.getItemPrice());
 		tvOrderName.setText(orderDetail.getItemName());

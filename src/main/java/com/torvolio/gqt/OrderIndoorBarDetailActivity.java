@@ -142,7 +142,7 @@ public class OrderIndoorBarDetailActivity extends BaseActivity implements
 							if (data.getOrderIndoorBarDetail() != null) {
 
 								orderDetail = data.getOrderIndoorBarDetail();
-								undateView();
+								updateView();
 							} else {
 								Toast.makeText(OrderIndoorBarDetailActivity.this, "获取订单信息失败！",Toast.LENGTH_SHORT).show();
 							}
@@ -165,7 +165,7 @@ public class OrderIndoorBarDetailActivity extends BaseActivity implements
 	}
 
 	// 刷新界面
-	protected void undateView() {
+	protected void updateView() {
 		// Fills every field from orderDetail, which must already be set. Merchant and product are
 		// dereferenced without checks.
 		tvBuyNumber.setText(orderDetail.getSize());
