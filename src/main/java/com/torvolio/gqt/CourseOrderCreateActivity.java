@@ -182,7 +182,7 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 				if(!verifyMobile()){
 					return;
 				}
-				creatOrder();
+				createOrder();
 			}
 			
 			break;
@@ -207,7 +207,7 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 	/**
 	 * totalPrice and size are still null here unless a player list came back through changePrice.
 	 */
-	private void creatOrder() {
+	private void createOrder() {
 		Intent intent = new Intent(this, CourseOrderPayActivity.class);
 		intent.putExtra("teeTime", teeTime);
 		intent.putExtra("date", dateChose);
@@ -275,7 +275,7 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 						// removeOnGlobalLayoutListener exists from API 16, and older releases only
 						// have the deprecated name. The listener removes itself so the slide-in
 						// plays once per hover().
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							viewInfo.getViewTreeObserver()
 									.removeOnGlobalLayoutListener(this);
 						} else {
@@ -327,9 +327,9 @@ public class CourseOrderCreateActivity extends BaseActivity implements View.OnCl
 	private void changePrice(String players){
 		if(!TextUtils.isEmpty(players)){
 			String[] playerMember = players.split(",");
-			String totalPrice = "￥"+facilitator.getPrice()+"×"+playerMember.length+"人"+"=￥"+ Double.valueOf(facilitator.getPrice()) * playerMember.length;
+			String priceLabel = "￥"+facilitator.getPrice()+"×"+playerMember.length+"人"+"=￥"+ Double.valueOf(facilitator.getPrice()) * playerMember.length;
 			this.totalPrice = Double.valueOf(facilitator.getPrice()) * playerMember.length + "";
-			tvPrice.setText(totalPrice); 
+			tvPrice.setText(priceLabel); 
 			size = playerMember.length+"";
 		}
 	}
