@@ -47,7 +47,7 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 	private AccountManager userManager;
 	ProgressDialog progressDialog = null;
 	
-	CollectionManager sessionManager;
+	CollectionManager collectionManager;
 	private RelativeLayout mapButton;
 	private ImageButton callButton;
 
@@ -230,7 +230,7 @@ public class CoursesDetailActivity extends BaseActivity implements View.OnClickL
 		
 		courseManager = CourseRepository.getInstance();
 		userManager = AccountManager.getInstance(this);
-		sessionManager = CollectionManager.getInstance(this);
+		collectionManager = CollectionManager.getInstance(this);
 		
 		displayOptions = new DisplayImageOptions.Builder()
 	    .resetViewBeforeLoading()

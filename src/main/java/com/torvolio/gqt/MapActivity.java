@@ -33,7 +33,7 @@ public class MapActivity extends BaseActivity {
 	LocationData locationData = null;
 	MyLocationOverlay locationOverlay = null;
 	CourseItemizedOverlay courseOverlay = null;
-	private BookingStore localStore;
+	private BookingStore bookingStore;
 	private CourseRepository courseManager;
 	private Drawable markerIcon;
 
@@ -45,12 +45,12 @@ public class MapActivity extends BaseActivity {
 		GeoPoint point = null;
 		if (coursesInArea != null) {
 
-			for (Course c : coursesInArea) {
+			for (Course course : coursesInArea) {
 				// GeoPoint takes microdegrees, and the cast truncates: 39.9151234 becomes
 				// 39915123.
 				OverlayItem item = new OverlayItem(new GeoPoint(
-						(int) (Double.parseDouble(c.getLat()) * 1E6), (int) (Double.parseDouble(c.getLng()) * 1E6)),
-						c.getName(), c.getId()
+						(int) (Double.parseDouble(course.getLat()) * 1E6), (int) (Double.parseDouble(course.getLng()) * 1E6)),
+						course.getName(), course.getId()
 								.toString());
 				item.setMarker(markerIcon);
 				courseOverlay.addItem(item);
@@ -89,7 +89,7 @@ public class MapActivity extends BaseActivity {
 			} else {
 				// With no courses, the map centers on the last stored user location, else on a
 				// fixed point in the same 1E6 units.
-				UserLocation userLoc = localStore.getLastLocation();
+				UserLocation userLoc = bookingStore.getLastLocation();
 				if (userLoc != null) {
 					point = new GeoPoint(
 							(int) (userLoc.getLatitude() * 1E6),
@@ -108,7 +108,7 @@ public class MapActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		localStore = BookingStore.getInstance(this);
+		bookingStore = BookingStore.getInstance(this);
 		this.courseManager = CourseRepository.getInstance();
 		// 初始化BMapManager
 		GqtApplication app = (GqtApplication) this.getApplication();
@@ -132,9 +132,9 @@ public class MapActivity extends BaseActivity {
 		int height = bitmap.getHeight();
 		// 图片缩放比例
 		double scaleWidth = 100F / width;
-		double scaleHeigth = 100F / height;
+		double scaleHeight = 100F / height;
 		Matrix matrix = new Matrix();
-		matrix.postScale((float) scaleWidth, (float) scaleHeigth);
+		matrix.postScale((float) scaleWidth, (float) scaleHeight);
 		// 缩放后的图片
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		markerIcon = new BitmapDrawable(bitmap);

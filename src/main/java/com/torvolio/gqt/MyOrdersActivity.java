@@ -26,7 +26,7 @@ public class MyOrdersActivity extends BaseActivity {
 	private AccountManager accountManager;
 	LoadOrdersTask loadTask;
 	OrdersAdapter ordersAdapter;
-	DataCache orderManager;
+	DataCache dataCache;
 	BookingOrder orderItem;
 	private String notificationMessage;
 
@@ -85,7 +85,7 @@ public class MyOrdersActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_orders);
 		accountManager = AccountManager.getInstance(this);
-		orderManager = DataCache.getInstance();
+		dataCache = DataCache.getInstance();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			notificationMessage = bundle.getString("NOTIFICATION_MESSAGE");
