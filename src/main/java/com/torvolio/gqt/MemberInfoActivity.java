@@ -93,7 +93,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 		switch (requestCode) {
 			case 3: {
 				activity.pendingAvatarView = target;
-				Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				File savedFile;
 				// If external storage is removed, the photo goes under the system root directory
 				// instead. onActivityResult builds the same path again, so the two places must
@@ -105,15 +105,15 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 					if (!savedFile.exists())
 						savedFile.mkdirs();
 				}
-				// "output" makes the camera write the full picture to temp.jpg, which is read back
+				// EXTRA_OUTPUT makes the camera write the full picture to temp.jpg, which is read back
 				// by path in onActivityResult.
-				cameraIntent.putExtra("output", Uri.fromFile(new File(savedFile, "temp.jpg")));
+				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(savedFile, "temp.jpg")));
 				activity.startActivityForResult(cameraIntent, 3);
 				break;
 			}
 			case 4: {
 				activity.pendingAvatarView = target;
-				Intent galleryIntent = new Intent("android.intent.action.GET_CONTENT", null);
+				Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
 				galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 				activity.startActivityForResult(galleryIntent, 4);
 				break;
