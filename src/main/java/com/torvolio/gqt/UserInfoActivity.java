@@ -352,7 +352,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					.playOn(selectContentView);
 			mHoverStatus = HOVER_STATUS.DISAPPEARED;
 			viewContent.setVisibility(View.GONE);
-			ableClick();
+			enableClicks();
 		}
 	}
 
@@ -372,7 +372,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	/** 弹出图片选择框并禁用点击 */
 	public void showHover() {
 		hover();
-		disAbleClick();
+		disableClicks();
 	}
 
 	/** 显示图片选择框 */
@@ -524,7 +524,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 * Blocks the profile rows and logout while the picker is up, so taps behind it open nothing
 	 * else. The mobile row is not in this list.
 	 */
-	private void disAbleClick() {
+	private void disableClicks() {
 		viewUserBirthday.setEnabled(false);
 		viewUserName.setEnabled(false);
 		viewUserPhoto.setEnabled(false);
@@ -533,7 +533,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		btnLogOut.setEnabled(false);
 	}
 
-	private void ableClick() {
+	private void enableClicks() {
 		viewUserBirthday.setEnabled(true);
 		viewUserName.setEnabled(true);
 		viewUserPhoto.setEnabled(true);
