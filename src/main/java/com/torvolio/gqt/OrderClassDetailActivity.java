@@ -237,12 +237,12 @@ public class OrderClassDetailActivity extends BaseActivity implements
 			for (int i = 0; i < tickets.size(); i++) {
 				tickets.get(i).setNumber((i + 1) + "");
 				if (tickets.get(i).getStatus().equals("0")) {
-					String orderNum = tickets.get(i).getNo();
+					String ticketNo = tickets.get(i).getNo();
 					Bitmap bitmap;
 					try {
 						// 400x400 QR code of the ticket number. If encoding fails, the ticket is
 						// still listed, just without a bitmap.
-						bitmap = ImageTools.encodeAsBitmap(orderNum,
+						bitmap = ImageTools.encodeAsBitmap(ticketNo,
 								BarcodeFormat.QR_CODE, 400, 400);
 						if (bitmap != null) {
 							tickets.get(i).setCodeBitmap(bitmap);

@@ -191,12 +191,12 @@ public class OrderDrivingRangeDetailActivity extends BaseActivity implements Vie
 				// Status "0" tickets get a QR code and go to the unused list, status "1" go to the
 				// used list, and any other status is shown in neither.
 				if(tickets.get(i).getStatus().equals("0")){
-					String orderNum = tickets.get(i).getNo();
+					String ticketNo = tickets.get(i).getNo();
 					Bitmap bitmap;
 					try {
 						// The QR code encodes the ticket number at 400x400 pixels.
 						bitmap = ImageTools.encodeAsBitmap(
-								orderNum,
+								ticketNo,
 								BarcodeFormat.QR_CODE, 400, 400);
 						if (bitmap != null) {
 							tickets.get(i).setCodeBitmap(bitmap);

@@ -210,11 +210,11 @@ public class OrderIndoorBarDetailActivity extends BaseActivity implements
 				// neither list.
 				if (tickets.get(i).getStatus().equals("0")) {
 					// 未消费
-					String orderNum = tickets.get(i).getNo();
+					String ticketNo = tickets.get(i).getNo();
 					try {
 						// Builds a 400x400 QR code from the ticket number. If encoding fails, the
 						// ticket is still listed, just without a bitmap.
-						Bitmap bitmap = ImageTools.encodeAsBitmap(orderNum,
+						Bitmap bitmap = ImageTools.encodeAsBitmap(ticketNo,
 								BarcodeFormat.QR_CODE, 400, 400);
 
 						if (bitmap != null) {
