@@ -168,17 +168,17 @@ public class TeeTimePlayerActivity extends BaseActivity implements
 	private void submitPlayers() {
 		if (adapter.getSelectPlayers() != null
 				&& adapter.getSelectPlayers().size() > 0) {
-			String playernames = "";
+			String playerNames = "";
 			ArrayList<String> ids = new ArrayList<String>(adapter
 					.getSelectPlayers().keySet());
 			for (int i = 0; i < ids.size(); i++) {
 				// A comma goes only between names, so three picks give "A,B,C" with no trailing
 				// comma.
 				if (i < ids.size() - 1) {
-					playernames += adapter.getSelectPlayers().get(ids.get(i))
+					playerNames += adapter.getSelectPlayers().get(ids.get(i))
 							.getName() + ",";
 				} else {
-					playernames += adapter.getSelectPlayers().get(ids.get(i))
+					playerNames += adapter.getSelectPlayers().get(ids.get(i))
 							.getName();
 				}
 			}
@@ -192,7 +192,7 @@ public class TeeTimePlayerActivity extends BaseActivity implements
 			}
 
 			Intent intent = new Intent();
-			intent.putExtra("player", playernames);
+			intent.putExtra("player", playerNames);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
 		} else {
@@ -274,11 +274,11 @@ public class TeeTimePlayerActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Fetches the friends and rebuilds the list with the user first. When p is non-null and still
+	 * Fetches the friends and rebuilds the list with the user first. When edited is non-null and still
 	 * selected, its selection entry is replaced with the fresh object, so the edited name is what
 	 * gets submitted.
 	 */
-	private void loadPlayer(final Player p) {
+	private void loadPlayer(final Player edited) {
 		DialogUtils.showProgressDialog(this, "获取球友中，请稍候...");
 		mUserService.getPlayers(user.getToken(),
 				new UserCallBack<PlayersType>(null) {
@@ -294,14 +294,14 @@ public class TeeTimePlayerActivity extends BaseActivity implements
 								adapter.setData(players);
 								// Only entries that are already selected are replaced. An edited
 								// player who was not selected stays unselected.
-								if (p != null) {
+								if (edited != null) {
 									for (Player player : players) {
-										if (player.getId().equals(p.getId())
+										if (player.getId().equals(edited.getId())
 												&& adapter.getSelectPlayers()
 														.containsKey(
 																player.getId())) {
 											adapter.getSelectPlayers().put(
-													p.getId(), player);
+													edited.getId(), player);
 										}
 									}
 								}
