@@ -28,9 +28,9 @@ public class MyOrderAdapter extends BaseAdapter{
 	 * Keeps the given list itself, not a copy, so later changes to that list show up on the next
 	 * redraw.
 	 */
-	public MyOrderAdapter(Context context, ArrayList<MyOrder> courses){
+	public MyOrderAdapter(Context context, ArrayList<MyOrder> orders){
 		this.mContext = context;
-		this.mList = courses;
+		this.mList = orders;
 	}
 	
 	/**

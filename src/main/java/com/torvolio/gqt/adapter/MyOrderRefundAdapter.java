@@ -23,9 +23,9 @@ public class MyOrderRefundAdapter extends BaseAdapter{
 	private Context mContext;
 	private ArrayList<CourseOrderRefund> mList = new ArrayList<CourseOrderRefund>();
 	
-	public MyOrderRefundAdapter(Context context, ArrayList<CourseOrderRefund> courses){
+	public MyOrderRefundAdapter(Context context, ArrayList<CourseOrderRefund> refunds){
 		this.mContext = context;
-		this.mList = courses;
+		this.mList = refunds;
 	}
 	
 	public void setData(ArrayList<CourseOrderRefund> list){

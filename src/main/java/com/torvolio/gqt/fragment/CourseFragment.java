@@ -27,7 +27,7 @@ import java.util.List;
 public class CourseFragment extends Fragment implements View.OnClickListener {
 
 	private ProgressBar loadingBar;
-	RemarkStore userManager;
+	RemarkStore remarkStore;
 	List courses;
 	ListView courseList;
 	CourseHelper helper;
@@ -44,8 +44,8 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * GONE rather than INVISIBLE, so the hidden bar takes no layout space.
 	 */
-	final void showLoading(boolean visibility) {
-		loadingBar.setVisibility(visibility == true ? View.VISIBLE : View.GONE);
+	final void showLoading(boolean visible) {
+		loadingBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_course, null);
-		userManager = RemarkStore.getInstance();
+		remarkStore = RemarkStore.getInstance();
 
 		loadingBar = (ProgressBar) view.findViewById(R.id.course_loading);
 

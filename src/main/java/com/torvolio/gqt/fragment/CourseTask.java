@@ -21,7 +21,7 @@ class CourseTask extends ServerTask<String, List> {
 
     @Override
     protected List load(String[] params) {
-        return fragment.userManager.loadCourseRanking(params[0]);
+        return fragment.remarkStore.loadCourseRanking(params[0]);
     }
 
     @Override

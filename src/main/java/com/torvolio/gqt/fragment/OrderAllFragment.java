@@ -106,7 +106,7 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
         ButterKnife.inject(this, root);
         emptyView = inflater.inflate(R.layout.view_empty, null);
         initView();
-        initEvetn();
+        initEvent();
         initListView();
         GQTAppBus.main.register(this);
         return root;
@@ -118,7 +118,7 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
         // getParentFragment() is dereferenced directly, so this fragment has to be nested inside a
         // parent fragment.
         if (!getParentFragment().isHidden()){
-            initDate(Constants.MY_ORDER_TITLE);
+            initData(Constants.MY_ORDER_TITLE);
         }
         // Paired with onPageEnd in onPause under the same page name.
         MobclickAgent.onPageStart("ClassStartFragment");
@@ -129,7 +129,7 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
      * pages append to it. On an empty result, page 1 clears the list and shows emptyView. Any
      * failure or empty later page only steps mCurrentPage back, never below 1.
      */
-    private void initDate(String type) {
+    private void initData(String type) {
         user = mUserServiceImpl.getCurrentUser();
         if(user != null) {
             // Both callbacks hide this dialog and end the refresh animation, so neither stays up
@@ -190,7 +190,7 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
         adapter.notifyDataSetChanged();
     }
 
-    private void initEvetn() {
+    private void initEvent() {
 
     }
 
@@ -200,13 +200,13 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
         });
     }
@@ -255,7 +255,7 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
         // The reload filters by Constants.MY_ORDER_TITLE, not by fields of the event.
         event.getTypeId();
         mCurrentPage =1;
-        initDate(Constants.MY_ORDER_TITLE);
+        initData(Constants.MY_ORDER_TITLE);
     }
 
     @Override

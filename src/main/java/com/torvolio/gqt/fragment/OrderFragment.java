@@ -107,11 +107,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
             Bundle savedInstanceState) {
         // With a null parent, the root's XML layout params are not resolved against a container.
         View root = inflater.inflate(R.layout.fragment_my_order_main, null);
-        // Must run before initView and initEvetn, which use the injected fields. A missing view
+        // Must run before initView and initEvent, which use the injected fields. A missing view
         // throws IllegalStateException here.
         ButterKnife.inject(this, root);
         initView();
-        initEvetn();
+        initEvent();
         //订阅消息监听
         GQTAppBus.main.register(this);
         return root;
@@ -136,7 +136,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     /**
      * 初始化事件
      */
-    private void initEvetn() {
+    private void initEvent() {
         viewOrderAll.setOnClickListener(this);
         viewOrderNoEvaluation.setOnClickListener(this);
         viewOrderRefund.setOnClickListener(this);

@@ -88,7 +88,7 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
         // Injection must run before initView, which dereferences pullToRefreshListView.
         ButterKnife.inject(this,root);
         initView();
-        initEvetn();
+        initEvent();
         // This registration is paired with the unregister in onDestroyView.
         GQTAppBus.main.register(this);
         return root;
@@ -101,7 +101,7 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
         initListView();
     }
 
-    private void initEvetn() {
+    private void initEvent() {
 
     }
 
@@ -110,7 +110,7 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
                 // Pull-up also restarts at page 1, so it reloads the first page instead of
                 // appending a next one.
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
         });
         mListView.setOnItemClickListener(this);
@@ -130,7 +130,7 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
      * Fetches orders for the given type and merges them into orders according to mCurrentPage. The
      * progress dialog shown here is hidden on both success and failure.
      */
-    private void initDate(String type) {
+    private void initData(String type) {
         DialogUtils.showProgressDialog(activity,"数据加载中...");
         // Re-read on every call so the request carries the current token; a null user would throw
         // here.
@@ -231,7 +231,7 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
         mCurrentPage = 1;
         // Requires a parent fragment, and loads only while that parent is visible.
         if (!getParentFragment().isHidden()){
-            initDate(Constants.MY_ORDER_TITLE);
+            initData(Constants.MY_ORDER_TITLE);
         }
 
         MobclickAgent.onPageStart( "OrderNoEvalationFragment" );
@@ -242,7 +242,7 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
         event.getTypeId();
         // Reloads with the shared static filter rather than with anything read from the event.
         mCurrentPage = 1;
-        initDate(Constants.MY_ORDER_TITLE);
+        initData(Constants.MY_ORDER_TITLE);
     }
 
     @Override

@@ -83,9 +83,9 @@ public class OrderRefundFragment extends Fragment implements AdapterView.OnItemC
         emptyView = inflater.inflate(R.layout.view_empty, null);
         ButterKnife.inject(this,root);
         initView();
-        initEvetn();
+        initEvent();
         // The request starts after injection, so its callbacks can reach pullToRefreshListView.
-        initDate(Constants.MY_ORDER_TITLE);
+        initData(Constants.MY_ORDER_TITLE);
         initListView();
         return root;
     }
@@ -97,7 +97,7 @@ public class OrderRefundFragment extends Fragment implements AdapterView.OnItemC
         adapter.notifyDataSetChanged();
     }
 
-    private void initEvetn() {
+    private void initEvent() {
 
     }
 
@@ -106,7 +106,7 @@ public class OrderRefundFragment extends Fragment implements AdapterView.OnItemC
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class OrderRefundFragment extends Fragment implements AdapterView.OnItemC
                 // Pull-up also restarts at page 1, so it reloads the list instead of appending to
                 // it.
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
         });
         mListView.setOnItemClickListener(this);
@@ -142,7 +142,7 @@ public class OrderRefundFragment extends Fragment implements AdapterView.OnItemC
      * Fetches the current user's cancelled course orders and merges them according to
      * mCurrentPage. The progress dialog is hidden on both success and failure.
      */
-    private void initDate(String type) {
+    private void initData(String type) {
         DialogUtils.showProgressDialog(activity,"数据加载中...");
         // Re-read on every call so the latest token is sent; a null user would throw here.
         user = mUserServiceImpl.getCurrentUser();

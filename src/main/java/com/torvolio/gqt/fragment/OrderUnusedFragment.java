@@ -112,7 +112,7 @@ public class OrderUnusedFragment extends Fragment implements AdapterView.OnItemC
         mCurrentPage = 1;
         // Loads only while the parent order fragment is visible.
         if (!getParentFragment().isHidden()) {
-            initDate(Constants.MY_ORDER_TITLE);
+            initData(Constants.MY_ORDER_TITLE);
         }
         MobclickAgent.onPageStart("OrderUnusedFragment");
     }
@@ -122,7 +122,7 @@ public class OrderUnusedFragment extends Fragment implements AdapterView.OnItemC
      * and later pages append to it. On an empty result, page 1 clears the list and shows
      * emptyView. Any failure or empty later page only steps mCurrentPage back, never below 1.
      */
-    private void initDate(String type) {
+    private void initData(String type) {
         user = mUserServiceImpl.getCurrentUser();
         if (user != null) {
             DialogUtils.showProgressDialog(activity, "数据加载中...");
@@ -185,13 +185,13 @@ public class OrderUnusedFragment extends Fragment implements AdapterView.OnItemC
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 mCurrentPage = 1;
-                initDate(Constants.MY_ORDER_TITLE);
+                initData(Constants.MY_ORDER_TITLE);
             }
         });
     }
@@ -242,7 +242,7 @@ public class OrderUnusedFragment extends Fragment implements AdapterView.OnItemC
     @Subscribe
     public void getEventTitle(OrderTypeDataEvent event) {
         mCurrentPage = 1;
-        initDate(Constants.MY_ORDER_TITLE);
+        initData(Constants.MY_ORDER_TITLE);
     }
 
     @Override
