@@ -54,7 +54,7 @@ final class ScoreCardAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (position == activity.matchedScores.size()) {
 			activity.sumTotals(activity.scoreManager.getCards(0));
-			return text(context.getString(R.string.score_totals, activity.sumCount, activity.sumScore,
+			return text(context.getString(R.string.score_totals, activity.totalPar, activity.totalDistance,
 					activity.totalScore, activity.totalPoints));
 		}
 		final ScoreEntry entry = (ScoreEntry) getItem(position);

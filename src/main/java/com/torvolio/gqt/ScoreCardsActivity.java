@@ -106,8 +106,8 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 
 	Integer courtMode;
 	com.torvolio.gqt.manager.DataManager scoreManager;
-	Integer sumCount;
-	Integer sumScore;
+	Integer totalPar;
+	Integer totalDistance;
 	com.torvolio.gqt.model.UserProfile userProfile;
 	LoadDataTask fetchTask;
 	PlayerScoreCard secondCard;
@@ -202,13 +202,13 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 	}
 
 	/**
-	 * Keeps the holes of the chosen half's course, sums their par into sumCount and sums the
-	 * distance for the own tee into sumScore. For example, pars 4 and 5 with blue distances 380
-	 * and 510 give sumCount 9 and sumScore 890.
+	 * Keeps the holes of the chosen half's course, sums their par into totalPar and sums the
+	 * distance for the own tee into totalDistance. For example, pars 4 and 5 with blue distances 380
+	 * and 510 give totalPar 9 and totalDistance 890.
 	 */
 	final void filterScores(Integer mode) {
-		sumScore = Integer.valueOf(0);
-		sumCount = Integer.valueOf(0);
+		totalDistance = Integer.valueOf(0);
+		totalPar = Integer.valueOf(0);
 		matchedScores = new ArrayList();
 		CourseInfo courseInfo = null;
         if (mode.equals(1)) {
@@ -223,20 +223,20 @@ public class ScoreCardsActivity extends BaseActivity implements android.view.Vie
 			ScoreEntry scoreEntry = (ScoreEntry) iterator.next();
 			if (courseInfo.getCode().equals(scoreEntry.getCourseCode())) {
 				matchedScores.add(scoreEntry);
-				sumCount = Integer.valueOf(sumCount.intValue() + scoreEntry.getPar().intValue());
+				totalPar = Integer.valueOf(totalPar.intValue() + scoreEntry.getPar().intValue());
 				// Only the own card's tee picks the distance column. An unknown tee adds nothing,
 				// and a non-numeric distance throws.
 				if (mineCard.getTeeColor().equals("blue"))
-					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getBlueDistance()));
+					totalDistance = Integer.valueOf(totalDistance.intValue() + Integer.parseInt(scoreEntry.getBlueDistance()));
 				else
 				if (mineCard.getTeeColor().equals("red"))
-					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getRedDistance()));
+					totalDistance = Integer.valueOf(totalDistance.intValue() + Integer.parseInt(scoreEntry.getRedDistance()));
 				else
 				if (mineCard.getTeeColor().equals("golden"))
-					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getGoldenDistance()));
+					totalDistance = Integer.valueOf(totalDistance.intValue() + Integer.parseInt(scoreEntry.getGoldenDistance()));
 				else
 				if (mineCard.getTeeColor().equals("white"))
-					sumScore = Integer.valueOf(sumScore.intValue() + Integer.parseInt(scoreEntry.getWhiteDistance()));
+					totalDistance = Integer.valueOf(totalDistance.intValue() + Integer.parseInt(scoreEntry.getWhiteDistance()));
 			}
 		} while (true);
 		// The adapter is created once and refreshed on later calls, so the list keeps its adapter
