@@ -46,7 +46,7 @@ public interface MemberService {
      */
     @FormUrlEncoded
     @POST("/member/reset_password")
-    public BaseModelType resetPassword(@Field("mobile") String userName);
+    public BaseModelType resetPassword(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/member/feedback")
