@@ -112,14 +112,14 @@ public class CityActivity extends BaseActivity {
             }
         });
 
-        attempLoadCities();
+        attemptLoadCities();
     }
 
     /**
      * Fetches only when the cached hot list or normal list is null or empty. Otherwise the list is
      * built and bound from the cached lists.
      */
-    private void attempLoadCities() {
+    private void attemptLoadCities() {
         if ((cityServiceImpl.getHotRegions() == null || cityServiceImpl.getHotRegions().size() == 0)
                 || (cityServiceImpl.getNormalRegions() == null || cityServiceImpl.getNormalRegions().size() == 0)
                 ) {
@@ -183,23 +183,18 @@ public class CityActivity extends BaseActivity {
      * its row is offset by the hot block. For example, 6 hot rows (header plus 5 cities) and the
      * letter at grouped position 10 give selection 16.
      */
-    private void changePosition(String rest) {
-        ArrayList<String> ttemp = new ArrayList<String>();
-        for (String rr : grouped) {
-            ttemp.add(rr);
-        }
-
-        int in = ttemp.indexOf(rest);
+    private void changePosition(String letter) {
+        int selection = grouped.indexOf(letter);
         // the list shows the hot cities before the grouped ones
-        if (in >= 0 && hotGrouped != null) {
-            in += hotGrouped.size();
+        if (selection >= 0 && hotGrouped != null) {
+            selection += hotGrouped.size();
         }
 
-        listView.setSelection(in);
+        listView.setSelection(selection);
     }
 
-    private void showOverlay(String t) {
-        overLay.setText(t);
+    private void showOverlay(String letter) {
+        overLay.setText(letter);
         // A GONE overlay is shown again. An INVISIBLE overlay stays hidden.
         if (View.GONE == overLay.getVisibility()) {
             overLay.setVisibility(View.VISIBLE);
@@ -211,15 +206,15 @@ public class CityActivity extends BaseActivity {
      * child's bottom, so interval i is child i. With 20px letters starting at 0, positions are
      * [0,20,40,…] and y=25 gives 1. Returns -1 outside the strip.
      */
-    private int getIndex(float postion) {
+    private int getIndex(float y) {
         int index = -1;
 
-        if (postion < positions.get(0) || postion > positions.get(positions.size() - 1)) {
+        if (y < positions.get(0) || y > positions.get(positions.size() - 1)) {
             return index;
         }
 
         for (int i = 0; i < positions.size(); i++) {
-            if (postion >= positions.get(i) && postion <= positions.get(i + 1)) {
+            if (y >= positions.get(i) && y <= positions.get(i + 1)) {
                 index = i;
                 break;
             }
@@ -228,16 +223,15 @@ public class CityActivity extends BaseActivity {
         return index;
     }
 
-    private void updateIndex(List<String> rest_index) {
+    private void updateIndex(List<String> letters) {
         sideIndex.removeAllViews();
 
         // Detached while the letters are rebuilt and attached again once every child exists.
         sideIndex.setOnTouchListener(null);
 
-        for (int i = 0; i < rest_index.size(); i++) {
-            String index_letter = rest_index.get(i).toString();
+        for (int i = 0; i < letters.size(); i++) {
             TextView tv = new TextView(CityActivity.this);
-            tv.setText(index_letter);
+            tv.setText(letters.get(i));
             tv.setGravity(Gravity.CENTER);
             tv.setTextAppearance(CityActivity.this,
                     android.R.style.TextAppearance_Small);
@@ -252,9 +246,9 @@ public class CityActivity extends BaseActivity {
         sideIndex.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                float rawY = event.getY();
+                float y = event.getY();
 
-                int tmp;
+                int slot;
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -270,13 +264,13 @@ public class CityActivity extends BaseActivity {
                                     .getBottom());
                         }
 
-                        tmp = getIndex(rawY);
-                        if (tmp >= 0 && indexColumn != tmp) {
-                            indexColumn = tmp;
-                            String aa = String.valueOf(((TextView) ((LinearLayout) view)
+                        slot = getIndex(y);
+                        if (slot >= 0 && indexColumn != slot) {
+                            indexColumn = slot;
+                            String letter = String.valueOf(((TextView) ((LinearLayout) view)
                                     .getChildAt(indexColumn)).getText());
-                            showOverlay(aa);
-                            changePosition(aa);
+                            showOverlay(letter);
+                            changePosition(letter);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -286,13 +280,13 @@ public class CityActivity extends BaseActivity {
                         overLay.setVisibility(View.GONE);
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        tmp = getIndex(rawY);
-                        if (tmp >= 0 && indexColumn != tmp) {
-                            indexColumn = tmp;
-                            String aa = String.valueOf(((TextView) ((LinearLayout) view)
+                        slot = getIndex(y);
+                        if (slot >= 0 && indexColumn != slot) {
+                            indexColumn = slot;
+                            String letter = String.valueOf(((TextView) ((LinearLayout) view)
                                     .getChildAt(indexColumn)).getText());
-                            showOverlay(aa);
-                            changePosition(aa);
+                            showOverlay(letter);
+                            changePosition(letter);
                         }
                         break;
                 }
@@ -320,28 +314,28 @@ public class CityActivity extends BaseActivity {
     private class EntryAdapter extends ArrayAdapter<String> {
 
         private final List<String> items;
-        private final LayoutInflater vi;
+        private final LayoutInflater inflater;
 
         public EntryAdapter(Context context, List<String> items) {
             super(context, 0, items);
             this.items = items;
-            vi = (LayoutInflater) context
+            inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = convertView;
-            final String s = items.get(position);
-            if (s != null) {
-                if (s.length() != 1 && !s.equals("热点城市")) {
+            final String entry = items.get(position);
+            if (entry != null) {
+                if (entry.length() != 1 && !entry.equals("热点城市")) {
                     TextView cityNameView;
                     // A fresh row is inflated each time instead of reusing convertView, so a
                     // recycled header can never show as a city row or the reverse.
-                    v = vi.inflate(R.layout.list_item_city_name, null);
+                    v = inflater.inflate(R.layout.list_item_city_name, null);
                     cityNameView = (TextView) v
                             .findViewById(R.id.list_item_entry_title);
-                    cityNameView.setText(s);
+                    cityNameView.setText(entry);
 
                     v.setOnClickListener(new View.OnClickListener() {
 
@@ -353,7 +347,7 @@ public class CityActivity extends BaseActivity {
                             boolean findIt = false;
                             //check hot list
                             for (City hotRegion : hotRegions) {
-                                if (s.equals(hotRegion.getName())) {
+                                if (entry.equals(hotRegion.getName())) {
                                     findIt = true;
                                     cityServiceImpl.setCurrentCity(hotRegion);
                                     Intent intent = new Intent();
@@ -366,10 +360,10 @@ public class CityActivity extends BaseActivity {
 
                             if (!findIt) {
                                 //check normal list
-                                for (City dto : cityList) {
-                                    if (s.equals(dto.getName())) {
+                                for (City city : cityList) {
+                                    if (entry.equals(city.getName())) {
                                         Intent intent = new Intent();
-                                        intent.putExtra("city", dto);
+                                        intent.putExtra("city", city);
                                         setResult(RESULT_OK, intent);
                                         finish();
                                         break;
@@ -379,7 +373,7 @@ public class CityActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    v = vi.inflate(R.layout.list_item_city_index, null);
+                    v = inflater.inflate(R.layout.list_item_city_index, null);
                     // Headers are not clickable, so tapping one does nothing.
                     v.setOnClickListener(null);
                     v.setOnLongClickListener(null);
@@ -387,7 +381,7 @@ public class CityActivity extends BaseActivity {
 
                     TextView sectionView = (TextView) v
                             .findViewById(R.id.dealname);
-                    sectionView.setText(s);
+                    sectionView.setText(entry);
                 }
             }
 
