@@ -19,7 +19,7 @@ class FeedbackTask extends ServerTask<Void, FeedbackRequest> {
 
     @Override
     protected FeedbackRequest load(Void[] params) {
-        return fragment.userManager.addRemark(null, fragment.feedbackRequest);
+        return fragment.remarkStore.addRemark(null, fragment.feedbackRequest);
     }
 
     @Override

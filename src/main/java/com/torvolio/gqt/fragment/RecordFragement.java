@@ -26,7 +26,7 @@ public class RecordFragement extends Fragment {
 	private AccountManager accountManager;
 	private TextView statisticsText, rankingText, courseSumText;
 	ProgressBar loadingBar;
-	RemarkStore userManager;
+	RemarkStore remarkStore;
 	RecordData recordData;
 	RecordTask recordTask;
 	private ListView recordList;
@@ -58,7 +58,7 @@ public class RecordFragement extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_record, null);
 
 		accountManager = AccountManager.getInstance(getActivity());
-		userManager = RemarkStore.getInstance();
+		remarkStore = RemarkStore.getInstance();
 
 		statisticsText = (TextView) view
 				.findViewById(R.id.sign_record_statistics);
@@ -73,7 +73,7 @@ public class RecordFragement extends Fragment {
 
 		// A RecordData already held by RemarkStore skips RecordTask. The views must be bound
 		// before this point, because updateViews writes to them.
-		recordData = userManager.getRecordData();
+		recordData = remarkStore.getRecordData();
 		if (recordData == null) {
 			recordTask = new RecordTask(this);
 			// Requires a user: getUser() is dereferenced without a null check.

@@ -19,7 +19,7 @@ class RecordTask extends ServerTask<Long, RecordData> {
 
     @Override
     protected RecordData load(Long[] params) {
-        return fragment.userManager.loadRecord(params[0]);
+        return fragment.remarkStore.loadRecord(params[0]);
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.Timer;
 public class RemarkFragment extends Fragment implements View.OnClickListener {
 
     AccountManager accountManager;
-    RemarkStore userManager;
+    RemarkStore remarkStore;
     List remarks;
     ListView remarkList;
     LinearLayout noCourseLayout;
@@ -118,7 +118,7 @@ public class RemarkFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_remark, null);
         accountManager = AccountManager.getInstance(getActivity());
-        userManager = RemarkStore.getInstance();
+        remarkStore = RemarkStore.getInstance();
         backButton = (ImageButton) view.findViewById(R.id.remark_back);
         backButton.setOnClickListener(this);
         loadingBar = (ProgressBar) view.findViewById(R.id.remark_loading);

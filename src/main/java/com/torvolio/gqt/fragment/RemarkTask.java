@@ -21,7 +21,7 @@ class RemarkTask extends ServerTask<Double, List> {
 
     @Override
     protected List load(Double[] params) {
-        return fragment.userManager.loadNearRemarks(params[0], params[1]);
+        return fragment.remarkStore.loadNearRemarks(params[0], params[1]);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 public class TalentFragment extends Fragment implements View.OnClickListener {
 
 	ProgressBar loadingBar;
-	RemarkStore userManager;
+	RemarkStore remarkStore;
 	List talents;
 	ListView talentList;
 	TalentHelper helper;
@@ -117,7 +117,7 @@ public class TalentFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_talent, null);
-		userManager = RemarkStore.getInstance();
+		remarkStore = RemarkStore.getInstance();
 
 		loadingBar = (ProgressBar) view.findViewById(R.id.talent_loading);
 

@@ -21,7 +21,7 @@ class TalentTask extends ServerTask<String, List> {
 
     @Override
     protected List load(String[] params) {
-        return fragment.userManager.loadTalents(params[0]);
+        return fragment.remarkStore.loadTalents(params[0]);
     }
 
     @Override
