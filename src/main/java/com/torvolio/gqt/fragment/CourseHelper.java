@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The course ranking, in the rows of the player ranking.
  */
-class CourseHelper extends TalentHelper {
+class CourseHelper extends TalentAdapter {
 
     CourseHelper(Context context, List<?> rankings) {
         super(context, rankings);

@@ -9,7 +9,7 @@ import com.torvolio.gqt.model.PlayerScoreCard;
  */
 class RecordAdapter extends TwoLineAdapter {
 
-    RecordAdapter(RecordFragement fragment) {
+    RecordAdapter(RecordFragment fragment) {
         super(fragment.getActivity(), fragment.records);
     }
 

@@ -11,9 +11,9 @@ import com.torvolio.gqt.model.RecordData;
  */
 class RecordTask extends ServerTask<Long, RecordData> {
 
-    private final RecordFragement fragment;
+    private final RecordFragment fragment;
 
-    RecordTask(RecordFragement fragment) {
+    RecordTask(RecordFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * A check-in ranking: place and name, then the number of check-ins.
  */
-class TalentHelper extends TwoLineAdapter {
+class TalentAdapter extends TwoLineAdapter {
 
-    TalentHelper(Context context, List<?> rankings) {
+    TalentAdapter(Context context, List<?> rankings) {
         super(context, rankings);
     }
 

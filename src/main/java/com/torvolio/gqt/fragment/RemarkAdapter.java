@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * The remarks list of the check-in screens: what was written and where.
  */
-public class RemarkHelper extends TwoLineAdapter {
+public class RemarkAdapter extends TwoLineAdapter {
 
-    public RemarkHelper(Context context, List<?> remarks) {
+    public RemarkAdapter(Context context, List<?> remarks) {
         super(context, remarks);
     }
 
