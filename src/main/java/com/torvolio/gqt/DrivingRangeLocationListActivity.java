@@ -116,7 +116,7 @@ public class DrivingRangeLocationListActivity extends BaseActivity implements Ad
 	private static final int ORDERPAY = 5;
 	private String sortway = "1"; // 排序1附近，2价格，3点评
 	private ViewPagerImgService viewPagerImgService; // 图片
-	private com.torvolio.gqt.app.MyApplication appContext;
+	private MyApplication appContext;
 	/**
 	 * Request code for the city picker. onActivityResult reads the "city" extra for it.
 	 */

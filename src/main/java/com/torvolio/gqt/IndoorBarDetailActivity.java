@@ -82,11 +82,11 @@ public class IndoorBarDetailActivity extends BaseActivity implements AdapterView
 		addActivity(this);
 		mIndoorBarService = ApiServices.getsIndoorBarService();
 		mOrderService=ApiServices.getsOrderService();
-		Bundle b = getIntent().getExtras();
-		if (b != null) {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
 			// The extra must be a Merchant. Without extras, course stays null and nothing in this
 			// block runs.
-			course = (Merchant) b.get("COURSE");
+			course = (Merchant) extras.get("COURSE");
 			tvCourseAddress.setText(course.getAddress());
 			mTopTitle.setText(course.getName());
 			// getStar() is parsed as a float for the first rating shown. getEvaluationNum() may

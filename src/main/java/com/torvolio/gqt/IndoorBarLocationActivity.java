@@ -61,11 +61,11 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 		setContentView(R.layout.activity_mapview);
 		ButterKnife.inject(this);
 		addActivity(this);
-		Bundle b = getIntent().getExtras();
-		if (b != null) {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
 			// The extra must be a serialized ArrayList<IndoorBar>. Without extras, the empty list
 			// from the field initializer is kept.
-			courses = (ArrayList<IndoorBar>) b.getSerializable("COURSE");
+			courses = (ArrayList<IndoorBar>) extras.getSerializable("COURSE");
 		}
 		initMap();
 	}

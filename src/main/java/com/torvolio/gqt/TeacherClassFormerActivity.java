@@ -45,10 +45,10 @@ public class TeacherClassFormerActivity extends BaseFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_teacher_class_former);
 		ButterKnife.inject(this);
-		Bundle b = getIntent().getExtras();
-		if(b != null){
+		Bundle extras = getIntent().getExtras();
+		if(extras != null){
 			// With no extras, id stays null and is passed to the fragments as is.
-			id = b.getString("id");
+			id = extras.getString("id");
 		}
 		initEvent();
 		sInstance = this;

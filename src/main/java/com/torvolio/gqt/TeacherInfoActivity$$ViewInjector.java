@@ -54,8 +54,8 @@ public class TeacherInfoActivity$$ViewInjector
     target.tvLevel = ((TextView)view);
     view = finder.findById(source, R.id.gridview);
     if (view == null)
-      throw new IllegalStateException("Required view with id '2131492864' for field 'gvTearchPhoto' was not found. If this view is optional add '@Optional' annotation.");
-    target.gvTearchPhoto = ((GridView)view);
+      throw new IllegalStateException("Required view with id '2131492864' for field 'gvTeacherPhoto' was not found. If this view is optional add '@Optional' annotation.");
+    target.gvTeacherPhoto = ((GridView)view);
     view = finder.findById(source, R.id.top_left_btn);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131492922' for field 'mLeftBtn' was not found. If this view is optional add '@Optional' annotation.");
@@ -88,7 +88,7 @@ public class TeacherInfoActivity$$ViewInjector
     target.tvTeacherName = null;
     target.viewUserPic = null;
     target.tvLevel = null;
-    target.gvTearchPhoto = null;
+    target.gvTeacherPhoto = null;
     target.mLeftBtn = null;
     target.imgPhoto = null;
     target.tvSchool = null;

@@ -62,7 +62,7 @@ public class TeacherInfoActivity extends BaseActivity implements View.OnClickLis
 	@InjectView(R.id.teacher_level)
 	TextView tvLevel;
 	@InjectView(R.id.gridview)
-	GridView gvTearchPhoto;
+	GridView gvTeacherPhoto;
 	@InjectView(R.id.top_left_btn)
 	ImageView mLeftBtn;
 	@InjectView(R.id.user_photo)
@@ -88,7 +88,7 @@ public class TeacherInfoActivity extends BaseActivity implements View.OnClickLis
 		ButterKnife.inject(this);
 		addActivity(this);
 		adapter = new PersonalPicsAdapter(this, personalPics);
-		gvTearchPhoto.setAdapter(adapter);
+		gvTeacherPhoto.setAdapter(adapter);
 		mTeacherService = ApiServices.getsTeacherService();
 		mOrderService = ApiServices.getsOrderService();
 		evaluationAdapter = new DrivingRangeEvaluationAdapter(this, evalautions);
@@ -170,10 +170,9 @@ public class TeacherInfoActivity extends BaseActivity implements View.OnClickLis
 			if(personalPics.size()>3){
 				// 只显示前三张照片
 				ArrayList<BaseImage> pics = new ArrayList<BaseImage>();
-		    	ArrayList<BaseImage> mdata = personalPics;
 		    	// subList is a view of the original list, so its items are copied into pics to
 		    	// give the adapter a separate list.
-		    	List<BaseImage> subList = mdata.subList(0, 3);
+		    	List<BaseImage> subList = personalPics.subList(0, 3);
 		    	for(int i=0;i<subList.size();i++){
 		    		pics.add(subList.get(i));
 		    	}
@@ -224,11 +223,11 @@ public class TeacherInfoActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.user_pic_view:
 			Intent intent = new Intent(this,TeacherPicsActivity.class);
-			Bundle mBundle = new Bundle();
+			Bundle bundle = new Bundle();
 			// Sent under "PIC", the key TeacherPicsActivity reads. No "TITLE" is sent, so the
 			// pager's title stays null.
-			mBundle.putSerializable("PIC", personalPics);
-			intent.putExtras(mBundle);
+			bundle.putSerializable("PIC", personalPics);
+			intent.putExtras(bundle);
 			startActivity(intent);
 			break;
 		default:

@@ -27,9 +27,9 @@ public class OneYuanHomeAdapter extends BaseAdapter{
 	private Context mContext;
 	private ArrayList<Product> mList = new ArrayList<Product>();
 	
-	public OneYuanHomeAdapter(Context context, ArrayList<Product> courses){
+	public OneYuanHomeAdapter(Context context, ArrayList<Product> products){
 		this.mContext = context;
-		this.mList = courses;
+		this.mList = products;
 	}
 	
 	public void setData(ArrayList<Product> list){

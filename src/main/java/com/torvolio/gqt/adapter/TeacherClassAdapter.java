@@ -34,9 +34,9 @@ public class TeacherClassAdapter extends BaseAdapter{
 	private Context mContext;
 	private ArrayList<TeacherClass> mList = new ArrayList<TeacherClass>();
 	
-	public TeacherClassAdapter(Context context, ArrayList<TeacherClass> courses){
+	public TeacherClassAdapter(Context context, ArrayList<TeacherClass> classes){
 		this.mContext = context;
-		this.mList = courses;
+		this.mList = classes;
 	}
 	
 	public void setData(ArrayList<TeacherClass> list){
@@ -72,7 +72,7 @@ public class TeacherClassAdapter extends BaseAdapter{
 		TextView tv_classTime = ViewHolder.get(convertView, R.id.class_start_time);
 		Button btn_buy = ViewHolder.get(convertView, R.id.btn_buy);
 		TextView tv_classAddress = ViewHolder.get(convertView, R.id.class_address);
-		RatingBar tv_teacherLevel = ViewHolder.get(convertView, R.id.teacher_level);
+		RatingBar rb_teacherLevel = ViewHolder.get(convertView, R.id.teacher_level);
 		
 		final TeacherClass teacherClass = mList.get(position);
 		tv_className.setText("（" + teacherClass.getMerchantName() + "）" + teacherClass.getName());
@@ -91,7 +91,7 @@ public class TeacherClassAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(teacherClass.getDistance())){
 			Double dis= Double.valueOf(teacherClass.getDistance());
 			DecimalFormat df=new DecimalFormat("#.00");
-			String distance = df.format(dis).toString();
+			String distance = df.format(dis);
 			tv_classAddress.setText(distance + "km" + "  " + (TextUtils.isEmpty(teacherClass.getSaleMerchantName())?"":teacherClass.getSaleMerchantName()));
 		}else{
 			tv_classAddress.setText("");
@@ -105,7 +105,7 @@ public class TeacherClassAdapter extends BaseAdapter{
 			imageLoader.displayImage("", logoImage, MyApplication.getOptions(), ImageTools.getAnimateFirstDisplayListener());
 		}
 		// An empty star value gives a zero rating. Any other value must parse as a float.
-		tv_teacherLevel.setRating(TextUtils.isEmpty(teacherClass.getStar())?0f:Float.valueOf(teacherClass.getStar()));
+		rb_teacherLevel.setRating(TextUtils.isEmpty(teacherClass.getStar())?0f:Float.valueOf(teacherClass.getStar()));
 
 		btn_buy.setOnClickListener(new View.OnClickListener() {
 			

@@ -44,8 +44,8 @@ public class TalentFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * GONE rather than INVISIBLE, so the hidden bar takes no layout space.
 	 */
-	final void showLoading(boolean visibility) {
-		loadingBar.setVisibility(visibility == true ? View.VISIBLE : View.GONE);
+	final void showLoading(boolean show) {
+		loadingBar.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
