@@ -23,7 +23,7 @@ class LoadDetailInfoTask extends ServerTask<Void, Boolean> {
         if (user == null) {
             return false;
         }
-        for (CollectionItem item : CourseRepository.check(activity.preferences.getCollections(user.getUserId()))
+        for (CollectionItem item : CourseRepository.check(activity.collectionManager.getCollections(user.getUserId()))
                 .getCollections()) {
             if (Integer.valueOf(3).equals(item.getType()) && activity.trainingId.equals(item.getTargetId())) {
                 return true;

@@ -43,7 +43,7 @@ public class TrainingDetailActivity extends BaseActivity implements
 
 	DataManager dataManager;
 	AccountManager userManager;
-	CollectionManager preferences;
+	CollectionManager collectionManager;
 	LoadTrainingDetailTask detailTask;
 	LoadDetailInfoTask infoTask;
 	LikeTask likeTask;
@@ -95,9 +95,8 @@ public class TrainingDetailActivity extends BaseActivity implements
 			text = Pattern.compile("\\s*|\t|\r|\n").matcher(text)
 					.replaceAll("");
 
-			LinearLayout.LayoutParams params = null;
 			TextView tv = new TextView(this);
-			params = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, 5, 0, 5);
 			tv.setLayoutParams(params);
@@ -126,7 +125,7 @@ public class TrainingDetailActivity extends BaseActivity implements
 
 		dataManager = DataManager.getInstance(this);
 		userManager = AccountManager.getInstance(this);
-		preferences = CollectionManager.getInstance(this);
+		collectionManager = CollectionManager.getInstance(this);
 
 		// Detail images use full-colour ARGB_8888 and are stretched to the view size. The 2000 ms
 		// fade is much slower than the list's.
