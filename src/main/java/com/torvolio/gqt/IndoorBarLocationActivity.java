@@ -39,7 +39,7 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 	@InjectView(R.id.top_left_btn)
 	ImageView mTopLeft;
 	private BaiduMap mMap;
-	private ArrayList<IndoorBar> courses = new ArrayList<IndoorBar>();
+	private ArrayList<IndoorBar> bars = new ArrayList<IndoorBar>();
 	private HashMap<Marker, IndoorBar> mMarkerMap = new HashMap<Marker, IndoorBar>();
 	private Marker mMarker;
 	private BitmapDescriptor mMarkerBitmap;
@@ -65,7 +65,7 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 		if (extras != null) {
 			// The extra must be a serialized ArrayList<IndoorBar>. Without extras, the empty list
 			// from the field initializer is kept.
-			courses = (ArrayList<IndoorBar>) extras.getSerializable("COURSE");
+			bars = (ArrayList<IndoorBar>) extras.getSerializable("COURSE");
 		}
 		initMap();
 	}
@@ -83,11 +83,11 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 		mMapView.showZoomControls(true);
 		// Assumes the MapView's third child is its ZoomControls. The cast fails if that child is
 		// anything else. A 55 px bottom padding lifts the controls.
-		ZoomControls zc = (ZoomControls) mMapView.getChildAt(2);
-		zc.setPadding(0, 0, 0, 55);
-		initOverlay(courses, null);
-		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.0f);
-		mMap.setMapStatus(msu);
+		ZoomControls zoomControls = (ZoomControls) mMapView.getChildAt(2);
+		zoomControls.setPadding(0, 0, 0, 55);
+		initOverlay(bars, null);
+		MapStatusUpdate zoom = MapStatusUpdateFactory.zoomTo(13.0f);
+		mMap.setMapStatus(zoom);
 		mMap.setOnMarkerClickListener(this);
 	}
 
@@ -95,8 +95,8 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 	public boolean onMarkerClick(Marker marker) {
 		// A marker missing from mMarkerMap gives null, and then every marker is redrawn with the
 		// normal icon.
-		IndoorBar currentCourse = mMarkerMap.get(marker);
-		initOverlay(courses, currentCourse);
+		IndoorBar currentBar = mMarkerMap.get(marker);
+		initOverlay(bars, currentBar);
 		return false;
 	}
 
@@ -109,28 +109,28 @@ public class IndoorBarLocationActivity extends BaseActivity implements View.OnCl
 		mMarkerMap.clear();
 		mMap.clear();
 		OverlayOptions option;
-		for (IndoorBar b : courses) {
+		for (IndoorBar bar : bars) {
 			LayoutInflater.from(this).inflate(R.layout.layout_popupview, null);
 			// Latitude and longitude strings are parsed as doubles. A non-numeric value throws
 			// NumberFormatException.
-			LatLng ll = new LatLng(Double.valueOf(b.getLat()), Double.valueOf(b.getLng()));
-			builder.include(ll);
-			if (current != null && b.getServerId().equals(current.getServerId())) {
-				option = new MarkerOptions().position(ll).icon(mMarkerCurrentBitmap);
+			LatLng point = new LatLng(Double.valueOf(bar.getLat()), Double.valueOf(bar.getLng()));
+			builder.include(point);
+			if (current != null && bar.getServerId().equals(current.getServerId())) {
+				option = new MarkerOptions().position(point).icon(mMarkerCurrentBitmap);
 			} else {
-				option = new MarkerOptions().position(ll).icon(mMarkerBitmap);
+				option = new MarkerOptions().position(point).icon(mMarkerBitmap);
 			}
 			mMarker = (Marker) mMap.addOverlay(option);
 			// The title reads as name, a space, the fullwidth yen sign, then price.
-			mMarker.setTitle(b.getName() + " \uffe5" + b.getPrice());
+			mMarker.setTitle(bar.getName() + " \uffe5" + bar.getPrice());
 			mMarker.setPerspective(true);
-			mMarkerMap.put(mMarker, b);
+			mMarkerMap.put(mMarker, bar);
 		}
 		// The map is centred on the middle of the box holding all markers. The zoom set in initMap
 		// is kept.
 		LatLngBounds bounds = builder.build();
-		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(bounds.getCenter());
-		mMap.setMapStatus(u);
+		MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(bounds.getCenter());
+		mMap.setMapStatus(update);
 	}
 
 	@Override

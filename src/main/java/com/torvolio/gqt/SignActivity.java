@@ -51,45 +51,44 @@ public class SignActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fragments are created on first use and then reused. A tabNum outside 0 to 3 leaves fg null.
-	 * add is used while the container is empty and replace after that.
+	 * Fragments are created on first use and then reused. A tabNum outside 0 to 3 leaves fragment
+	 * null. add is used while the container is empty and replace after that.
 	 */
 	void showTab(int tabNum) {
-		FragmentTransaction ft = null;
-		Fragment fg = null;
+		Fragment fragment = null;
 		switch (tabNum) {
 		case 0:
 			if (this.remarkFragment == null) {
 				this.remarkFragment = new RemarkFragment();
 			}
-			fg = this.remarkFragment;
+			fragment = this.remarkFragment;
 			break;
 		case 1:
 			if (this.recordFragment == null) {
 				this.recordFragment = new RecordFragment();
 			}
-			fg = this.recordFragment;
+			fragment = this.recordFragment;
 			break;
 		case 2:
 			if (this.talentFragment == null) {
 				this.talentFragment = new TalentFragment();
 			}
-			fg = this.talentFragment;
+			fragment = this.talentFragment;
 			break;
 		case 3:
 			if (this.courseFragment == null) {
 				this.courseFragment = new CourseFragment();
 			}
-			fg = this.courseFragment;
+			fragment = this.courseFragment;
 			break;
 		}
-		ft = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		this.currentFragment = getSupportFragmentManager()
 				.findFragmentById(R.id.sign_fragment_content);
 		if (this.currentFragment == null) {
-			ft.add(R.id.sign_fragment_content, fg);
+			ft.add(R.id.sign_fragment_content, fragment);
 		} else {
-			ft.replace(R.id.sign_fragment_content, fg);
+			ft.replace(R.id.sign_fragment_content, fragment);
 		}
 		// Allows the commit even after the state has been saved, at the risk that the change is
 		// lost on restore.
