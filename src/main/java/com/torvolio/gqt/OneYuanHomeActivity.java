@@ -150,7 +150,7 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
     private void initListView() {
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase PullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 // Back to page 1, so a non-empty response replaces the list rather than appending
                 // to it.
                 mCurrentPage = 1;
@@ -162,7 +162,7 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase PullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 mCurrentPage = 1;
                 if (TextUtils.isEmpty(cityId)) {
                     getCityInfo();
@@ -252,30 +252,30 @@ public class OneYuanHomeActivity extends BaseActivity implements View.OnClickLis
     /**
      * Shows a progress dialog that every callback path hides again.
      */
-    private void loadProductByCity(String cityid) {
+    private void loadProductByCity(String cityId) {
         DialogUtils.showProgressDialog(this, "数据加载中...");
-        mOneYuanService.loadProducts(cityid,
+        mOneYuanService.loadProducts(cityId,
                 new OneYuanCallBack<OneYuanProductType>(this) {
-                    public void success(OneYuanProductType o, Response response) {
+                    public void success(OneYuanProductType data, Response response) {
                         // The dialog and refresh spinner are closed before the result is checked,
                         // so every success path ends them; failure closes them as well.
                         DialogUtils.hideProgressDialog();
                         mPullToRefreshListView.onRefreshComplete();
-                        if (!o.isResult()) {
+                        if (!data.isResult()) {
                             // mCurrentPage never drops below 1; stepping back only undoes a page
                             // beyond the first.
                             if (mCurrentPage > 1) {
                                 mCurrentPage = mCurrentPage - 1;
                             }
-                            Toast.makeText(OneYuanHomeActivity.this, o.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OneYuanHomeActivity.this, data.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             // A null or empty product list keeps what is already shown. On page 1,
                             // a non-empty list replaces everything.
-                            if (o.getProducts() != null && o.getProducts().size() > 0) {
+                            if (data.getProducts() != null && data.getProducts().size() > 0) {
                                 if (mCurrentPage == 1) {
                                     products.clear();
                                 }
-                                products.addAll(o.getProducts());
+                                products.addAll(data.getProducts());
                             } else {
                                 if (mCurrentPage > 1) {
                                     mCurrentPage = mCurrentPage - 1;

@@ -124,8 +124,7 @@ public class TrainingActivity extends BaseActivity implements
 	
 	@Override
 	public void onClick(View view) {
-		int id = view.getId();
-		switch (id) {
+		switch (view.getId()) {
 		case R.id.training_back:
 			Intent intent = new Intent(this, MainActivity.class);
 			// CLEAR_TOP returns to a running MainActivity and closes the activities above it,

@@ -142,8 +142,7 @@ public class TrainingDetailActivity extends BaseActivity implements
 		titleView = (TextView) findViewById(R.id.training_detail_title);
 		loadingBar = (ProgressBar) findViewById(R.id.loading);
 
-		Intent intent = getIntent();
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		// Callers must pass extras. A missing TRAINING_ID reads as 0.
 		trainingId = bundle.getLong("com.torvolio.gqt.TRAINING_ID");
 		titleView.setText(bundle.getString("com.torvolio.gqt.TRAINING_TITLE"));
@@ -167,8 +166,7 @@ public class TrainingDetailActivity extends BaseActivity implements
 	
 	@Override
 	public void onClick(View view) {
-		int id = view.getId();
-		switch (id) {
+		switch (view.getId()) {
 		case R.id.td_back:
 			// Going through onBackPressed gives the back button the same exit animation as the
 			// system back key.

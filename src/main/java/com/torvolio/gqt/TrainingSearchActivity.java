@@ -99,8 +99,7 @@ public class TrainingSearchActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View view) {
-		int id = view.getId();
-		switch (id) {
+		switch (view.getId()) {
 		case R.id.ts_back:
 			this.onBackPressed();
 			break;

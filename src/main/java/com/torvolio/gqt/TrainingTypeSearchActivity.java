@@ -51,8 +51,7 @@ public class TrainingTypeSearchActivity extends BaseActivity implements
 				.setOnItemClickListener(new TypeSearchItemClickListener(
 						this));
 
-		Intent intent = getIntent();
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		// Extras must be present. A missing type reads as 0.
 		Integer type = bundle.getInt("com.torvolio.gqt.TRAINING_TYPE");
 
@@ -69,8 +68,7 @@ public class TrainingTypeSearchActivity extends BaseActivity implements
 	
 	@Override
 	public void onClick(View view) {
-		int id = view.getId();
-		switch (id) {
+		switch (view.getId()) {
 		case R.id.tts_back:
 			// This shares the back key's exit animation.
 			onBackPressed();
