@@ -157,9 +157,8 @@ public class TrainingDetailActivity extends BaseActivity implements
 		if(infoTask == null)
 		{
 			infoTask = new LoadDetailInfoTask(this);
-			// The single-element Void array fills the varargs parameter, because the task needs no
-			// input.
-			infoTask.execute(new Void[] { null });
+			// A single null Void fills the varargs parameter, because the task needs no input.
+			infoTask.execute((Void) null);
 		}
 		addActivity(this);
 	}
@@ -183,12 +182,12 @@ public class TrainingDetailActivity extends BaseActivity implements
 				break;
 			}
 			likeRequest = new CollectionItem();
-			likeRequest.setType(Integer.valueOf(3));
+			likeRequest.setType(3);
 			likeRequest.setTitle(trainingInfo.getTitle());
 			likeRequest.setTargetId(trainingInfo.getId());
 			likeRequest.setUserId(userManager.getCurrentUser().getUserId());
 			likeTask = new LikeTask(this);
-			likeTask.execute(new Void[] { null });
+			likeTask.execute((Void) null);
 			break;
 		default:
 			break;
