@@ -311,7 +311,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 
     /**
      * 切换fragment
-     * @param fragment fargnment
+     * @param fragment fragment
      * @param tag fragment的Tag
      */
     public void addToContent(Fragment fragment,String tag)
@@ -320,11 +320,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
         // fragment's tag no longer resolves, so switching back to it creates a new instance.
         // commit is asynchronous, and committing after the state is saved throws
         // IllegalStateException.
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        getChildFragmentManager();
-        ft.replace(R.id.child_fragment_content, fragment, tag);
-        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.child_fragment_content, fragment, tag);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
     /**
@@ -355,37 +354,37 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
         if(event != null){
             if(!TextUtils.isEmpty(event.getOrderType())){
                 mTopTitle.setText(event.getOrderType());
-                OrderTypeDataEvent eventAll = new OrderTypeDataEvent();
+                OrderTypeDataEvent typeEvent = new OrderTypeDataEvent();
                 // Ids 0 to 4 set MY_ORDER_TITLE (0 gives "", 1 to 4 give "1" to "4") and the
                 // matching typeId. Any other id still changes the title and posts the event, but
                 // leaves MY_ORDER_TITLE unchanged and sets no typeId.
                 switch (event.getOrderTypeId()){
                     case 0:
                         Constants.MY_ORDER_TITLE = "";
-                        eventAll.setTypeId(0);
+                        typeEvent.setTypeId(0);
                         break;
                     case 1:
                         Constants.MY_ORDER_TITLE = "1";
-                        eventAll.setTypeId(1);
+                        typeEvent.setTypeId(1);
                         break;
                     case 2:
                         Constants.MY_ORDER_TITLE = "2";
-                        eventAll.setTypeId(2);
+                        typeEvent.setTypeId(2);
                         break;
                     case 3:
                         Constants.MY_ORDER_TITLE = "3";
-                        eventAll.setTypeId(3);
+                        typeEvent.setTypeId(3);
                         break;
                     case 4:
                         Constants.MY_ORDER_TITLE = "4";
-                        eventAll.setTypeId(4);
+                        typeEvent.setTypeId(4);
                         break;
                     default:
                         break;
                 }
                 // Posted after MY_ORDER_TITLE is updated, so subscribers that read Constants
                 // during the post see the new value.
-                GQTAppBus.main.post(eventAll);
+                GQTAppBus.main.post(typeEvent);
             }
 
         }
