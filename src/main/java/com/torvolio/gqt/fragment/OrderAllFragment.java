@@ -81,8 +81,7 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
      * Returns sFragment when it is non-null, otherwise a new fragment.
      */
     public static OrderAllFragment newInstance() {
-        OrderAllFragment fragment = sFragment;
-        return fragment == null ? new OrderAllFragment() : fragment;
+        return sFragment == null ? new OrderAllFragment() : sFragment;
     }
 
     @Override
@@ -253,7 +252,6 @@ public class OrderAllFragment extends Fragment implements AdapterView.OnItemClic
     @Subscribe
     public void getEventTitle(OrderTypeDataEvent event){
         // The reload filters by Constants.MY_ORDER_TITLE, not by fields of the event.
-        event.getTypeId();
         mCurrentPage =1;
         initData(Constants.MY_ORDER_TITLE);
     }

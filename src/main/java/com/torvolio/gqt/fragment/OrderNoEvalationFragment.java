@@ -239,7 +239,6 @@ public class OrderNoEvalationFragment  extends Fragment implements AdapterView.O
 
     @Subscribe
     public void getEventTitle(OrderTypeDataEvent event){
-        event.getTypeId();
         // Reloads with the shared static filter rather than with anything read from the event.
         mCurrentPage = 1;
         initData(Constants.MY_ORDER_TITLE);

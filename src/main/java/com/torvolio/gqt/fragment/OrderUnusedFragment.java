@@ -79,8 +79,7 @@ public class OrderUnusedFragment extends Fragment implements AdapterView.OnItemC
      * Returns sFragment when it is non-null, otherwise a new fragment.
      */
     public static OrderUnusedFragment newInstance() {
-        OrderUnusedFragment fragment = sFragment;
-        return fragment == null ? new OrderUnusedFragment() : fragment;
+        return sFragment == null ? new OrderUnusedFragment() : sFragment;
     }
 
     @Override
