@@ -30,9 +30,9 @@ public class CustomizationActivity$$ViewInjector {
     target.mGridView = (android.widget.GridView) view;
     view = finder.findById(source, R.id.viewpager_defult);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + R.id.viewpager_defult + "' for field 'imgDefult' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '" + R.id.viewpager_defult + "' for field 'imgDefault' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.imgDefult = (android.widget.ImageView) view;
+    target.imgDefault = (android.widget.ImageView) view;
     view = finder.findById(source, R.id.top_title_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.top_title_view + "' for field 'mTopTitle' was not found. If this view is optional add '@Optional' annotation.");
@@ -53,7 +53,7 @@ public class CustomizationActivity$$ViewInjector {
     target.mLeftBtn = null;
     target.mPagerIndicator = null;
     target.mGridView = null;
-    target.imgDefult = null;
+    target.imgDefault = null;
     target.mTopTitle = null;
     target.mViewPager = null;
   }

@@ -43,7 +43,7 @@ public class CustomizationActivity extends BaseActivity implements AdapterView.O
     @InjectView(R.id.viewpager_indicator)
     CirclePageIndicator mPagerIndicator;
     @InjectView(R.id.viewpager_defult)
-    ImageView imgDefult;
+    ImageView imgDefault;
     @InjectView(R.id.top_title_view)
     TextView mTopTitle;
     @InjectView(R.id.viewpager)
@@ -63,13 +63,7 @@ public class CustomizationActivity extends BaseActivity implements AdapterView.O
      * viewPager循环播放内容pic
      */
     private List<ViewPagerPic> mPagerList = new ArrayList<>();
-    private MyPagerAdapter mPagerAdater = null;
-
-    /**
-     * Holds this activity so the anonymous callback can pass it to MyPagerAdapter, where `this`
-     * would mean the callback.
-     */
-    private CustomizationActivity sInstance;
+    private MyPagerAdapter mPagerAdapter = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +81,6 @@ public class CustomizationActivity extends BaseActivity implements AdapterView.O
         adapter = new CustomizationAdapter(this,customizations);
         mGridView.setAdapter(adapter);
         mGridView.setOnItemClickListener(this);
-        sInstance = this;
     }
 
     @Override
@@ -136,16 +129,16 @@ public class CustomizationActivity extends BaseActivity implements AdapterView.O
                         mHandler.removeCallbacks(playTask);
                         mViewPager.setVisibility(View.GONE);
                         mPagerIndicator.setVisibility(View.GONE);
-                        imgDefult.setVisibility(View.VISIBLE);
+                        imgDefault.setVisibility(View.VISIBLE);
                     }else{
                         // The list instance is refilled, not replaced, because playTask reads this
                         // same field.
                         mPagerList.clear();
                         mPagerList.addAll(viewPagerPics);
-                        mPagerAdater = new MyPagerAdapter(sInstance);
-                        mPagerAdater.setmPagerList(mPagerList);
+                        mPagerAdapter = new MyPagerAdapter(CustomizationActivity.this);
+                        mPagerAdapter.setmPagerList(mPagerList);
                         //viewpage绑定适配器
-                        mViewPager.setAdapter(mPagerAdater);
+                        mViewPager.setAdapter(mPagerAdapter);
                         // mPagerList becomes non-empty only together with this binding. So when
                         // playTask moves the indicator, the indicator always has a pager.
                         mPagerIndicator.setViewPager(mViewPager);
