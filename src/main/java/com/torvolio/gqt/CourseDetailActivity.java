@@ -240,7 +240,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.course_call:
-			Intent phoneIntent = new Intent("android.intent.action.DIAL",
+			Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse(new StringBuilder("tel:").append(TextUtils.isEmpty(merchant.getTel()) ? "" : merchant.getTel()).toString()));
 			startActivity(phoneIntent);
 			break;

@@ -92,7 +92,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 	 * Request code for the city picker, matched in onActivityResult.
 	 */
 	public static final int CITY = 10;
-	private static final int ORDERPAY = 5;
+	private static final int BANNER_TYPE = 5;
 	/**
 	 * Rotation interval in milliseconds.
 	 */
@@ -589,7 +589,7 @@ public class CourseLocationListActivity extends BaseActivity implements
 
 	private ViewPagerImgService viewPagerImgService;
 	private Handler mHandler = new Handler();
-	private int type = ORDERPAY;
+	private int type = BANNER_TYPE;
 	private List<ViewPagerPic> mPagerList = new ArrayList<ViewPagerPic>();
 	private MyPagerAdapter mPagerAdapter = null;
 
