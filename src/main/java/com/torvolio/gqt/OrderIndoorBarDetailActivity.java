@@ -45,8 +45,8 @@ import retrofit.client.Response;
 public class OrderIndoorBarDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 	/**
-	 * Comments on OrderIndoorBarDetailActivity: the detail screen for one order, opened with a
-	 * MyOrder under the extra key "order".
+	 * Request code for the evaluation screen. This screen shows one order, opened with a MyOrder
+	 * under the extra key "order".
 	 */
 	private static final int EVALUATE = 1;
 
