@@ -2,7 +2,7 @@ package com.torvolio.gqt;
 
 import android.widget.Toast;
 
-import com.torvolio.gqt.fragment.RemarkAdapter;
+import com.torvolio.gqt.fragment.RemarkHelper;
 import com.torvolio.gqt.manager.ServerTask;
 import com.torvolio.gqt.model.FeedbackRequest;
 import com.torvolio.gqt.modeltype.ResultType;
@@ -39,7 +39,7 @@ class LoadRemarksTask extends ServerTask<String, ResultType<List<FeedbackRequest
         activity.remarks = activity.remarkStore.getRemarks();
         activity.feedbackTotal = result.getTotal();
         activity.feedbackCountView.setText("共" + activity.feedbackTotal + "条评论");
-        activity.listView.setAdapter(new RemarkAdapter(activity, activity.remarks));
+        activity.listView.setAdapter(new RemarkHelper(activity, activity.remarks));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torvolio.gqt.fragment.CourseFragment;
-import com.torvolio.gqt.fragment.RecordFragment;
+import com.torvolio.gqt.fragment.RecordFragement;
 import com.torvolio.gqt.fragment.RemarkFragment;
 import com.torvolio.gqt.fragment.TalentFragment;
 
@@ -27,7 +27,7 @@ public class SignActivity extends BaseActivity {
 	private Fragment currentFragment;
 	// Four Fragment
 	private RemarkFragment remarkFragment;
-	private RecordFragment recordFragment;
+	private RecordFragement recordFragment;
 	private TalentFragment talentFragment;
 	private CourseFragment courseFragment;
 
@@ -65,7 +65,7 @@ public class SignActivity extends BaseActivity {
 			break;
 		case 1:
 			if (this.recordFragment == null) {
-				this.recordFragment = new RecordFragment();
+				this.recordFragment = new RecordFragement();
 			}
 			fragment = this.recordFragment;
 			break;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The course ranking, in the rows of the player ranking.
  */
-class CourseHelper extends TalentAdapter {
+class CourseHelper extends TalentHelper {
 
     CourseHelper(Context context, List<?> rankings) {
         super(context, rankings);

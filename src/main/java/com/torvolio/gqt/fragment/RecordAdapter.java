@@ -9,7 +9,7 @@ import com.torvolio.gqt.model.PlayerScoreCard;
  */
 class RecordAdapter extends TwoLineAdapter {
 
-    RecordAdapter(RecordFragment fragment) {
+    RecordAdapter(RecordFragement fragment) {
         super(fragment.getActivity(), fragment.records);
     }
 

@@ -11,9 +11,9 @@ import com.torvolio.gqt.model.RecordData;
  */
 class RecordTask extends ServerTask<Long, RecordData> {
 
-    private final RecordFragment fragment;
+    private final RecordFragement fragment;
 
-    RecordTask(RecordFragment fragment) {
+    RecordTask(RecordFragement fragment) {
         this.fragment = fragment;
     }
 

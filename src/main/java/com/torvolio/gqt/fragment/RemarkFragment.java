@@ -48,7 +48,7 @@ public class RemarkFragment extends Fragment implements View.OnClickListener {
     InfoTask infoTask;
     FeedbackRequest feedbackRequest;
     FeedbackTask feedbackTask;
-    RemarkAdapter adapter;
+    RemarkHelper helper;
     AdvTask advTask;
     private ImageButton backButton;
     private ProgressBar loadingBar;
@@ -57,7 +57,7 @@ public class RemarkFragment extends Fragment implements View.OnClickListener {
     DisplayImageOptions displayOptions;
     ImageView advImage;
     ImageLoader imageLoader = ImageLoader.getInstance();
-    SimpleImageLoadingListener imageListener = new RemarkImageListener(this);
+    SimpleImageLoadingListener imageListener = new RecordHelper(this);
     Long userId;
 
     String text;

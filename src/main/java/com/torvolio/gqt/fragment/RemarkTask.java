@@ -28,8 +28,8 @@ class RemarkTask extends ServerTask<Double, List> {
     protected void done(List result) {
         fragment.showLoading(false);
         fragment.remarks = result;
-        fragment.adapter = new RemarkAdapter(fragment.getActivity(), result);
-        fragment.remarkList.setAdapter(fragment.adapter);
+        fragment.helper = new RemarkHelper(fragment.getActivity(), result);
+        fragment.remarkList.setAdapter(fragment.helper);
         fragment.remarkList.setVisibility(View.VISIBLE);
         fragment.noCourseLayout.setVisibility(View.GONE);
     }

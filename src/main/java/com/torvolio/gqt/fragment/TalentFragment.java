@@ -30,7 +30,7 @@ public class TalentFragment extends Fragment implements View.OnClickListener {
 	RemarkStore remarkStore;
 	List talents;
 	ListView talentList;
-	TalentAdapter adapter;
+	TalentHelper helper;
 	TalentTask talentTask;
 	private ImageButton backButton;
 	private TextView weekTab, monthTab, yearTab;

@@ -28,8 +28,8 @@ class TalentTask extends ServerTask<String, List> {
     protected void done(List result) {
         fragment.showLoading(false);
         fragment.talents = result;
-        fragment.adapter = new TalentAdapter(fragment.getActivity(), result);
-        fragment.talentList.setAdapter(fragment.adapter);
+        fragment.helper = new TalentHelper(fragment.getActivity(), result);
+        fragment.talentList.setAdapter(fragment.helper);
         fragment.talentList.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * A check-in ranking: place and name, then the number of check-ins.
  */
-class TalentAdapter extends TwoLineAdapter {
+class TalentHelper extends TwoLineAdapter {
 
-    TalentAdapter(Context context, List<?> rankings) {
+    TalentHelper(Context context, List<?> rankings) {
         super(context, rankings);
     }
 

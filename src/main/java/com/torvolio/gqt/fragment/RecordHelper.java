@@ -6,8 +6,8 @@ import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
  * Listens to RemarkFragment's advert picture; the picture shows as it loads, as on the other
  * advert screens.
  */
-class RemarkImageListener extends SimpleImageLoadingListener {
+class RecordHelper extends SimpleImageLoadingListener {
 
-    RemarkImageListener(RemarkFragment fragment) {
+    RecordHelper(RemarkFragment fragment) {
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("InflateParams")
-public class RecordFragment extends Fragment {
+public class RecordFragement extends Fragment {
 
 	private ImageButton backButton;
 	private AccountManager accountManager;

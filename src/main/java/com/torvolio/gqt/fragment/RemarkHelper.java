@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * The remarks list of the check-in screens: what was written and where.
  */
-public class RemarkAdapter extends TwoLineAdapter {
+public class RemarkHelper extends TwoLineAdapter {
 
-    public RemarkAdapter(Context context, List<?> remarks) {
+    public RemarkHelper(Context context, List<?> remarks) {
         super(context, remarks);
     }
 
